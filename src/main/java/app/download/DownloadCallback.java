@@ -1,0 +1,51 @@
+package app.download;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.os.Handler;
+import android.widget.Toast;
+
+import java.io.File;
+
+import utils.DownloadUtil;
+
+/**
+ * a() handles completion and b() an error; both post 100 so the notification becomes dismissible.
+ */
+public class DownloadCallback implements r3.b_2 {
+    public DownloadCallback(DownloadFragment fragment, String url) {
+        this.fragment = fragment;
+        this.url = url;
+    }
+
+    @Override
+    public void a() {
+        // Handler() binds to the calling thread's looper; the notification and media scan run one
+        // second later, after the toast.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                DownloadCallback.this.fragment.updateNotification(100);
+                DownloadFragment downloadFragment = DownloadCallback.this.fragment;
+                // Must match the name startDownload used; both come from toFileName of the same
+                // direct address.
+                String absolutePath = new File(DownloadCallback.this.fragment.getDownloadDirectory(), DownloadUtil.toFileName(DownloadCallback.this.url) + ".mp4").getAbsolutePath();
+                Context context = DownloadCallback.this.fragment.j();
+                MediaScannerConnection.scanFile(context, new String[]{absolutePath}, null, new ScanCompletedListener(downloadFragment));
+            }
+        }, 1000L);
+        Toast.makeText(this.fragment.j(), "Download completed", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void b(r3.a downloadError) {
+        this.fragment.updateNotification(100);
+        StringBuilder sb = new StringBuilder();
+        sb.append("Error occured");
+        sb.append(downloadError.toString());
+        Toast.makeText(this.fragment.j(), sb.toString(), Toast.LENGTH_SHORT).show();
+    }
+
+    public final DownloadFragment fragment;
+    public final String url;
+}

@@ -1,0 +1,48 @@
+package app.download;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
+
+import app.helpers.DownloadUtil;
+
+/**
+ * Starts downloading the fetched video and launches a ProgressPoller thread for it.
+ */
+public class DownloadClickListener implements View.OnClickListener {
+    public final PastLinkFragment.FetchPageTask task;
+    public final StringBuilder sb;
+    public final SharedPreferences prefs;
+
+    public DownloadClickListener(PastLinkFragment.FetchPageTask task, StringBuilder sb, SharedPreferences sharedPreferences) {
+        this.task = task;
+        this.sb = sb;
+        this.prefs = sharedPreferences;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PastLinkFragment fragment = task.fragment;
+
+        // The downloading flag allows only one download at a time. Cancel, done and detected
+        // completion clear it.
+        if (fragment.downloading) {
+            Toast.makeText(fragment.f(), "Video downloading is in Progress", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        fragment.downloading = true;
+        // Notifications default to on when the preference is unset.
+        fragment.downloadId = DownloadUtil.startDownload(fragment.j(), task.fragment.videoUrl, sb.toString(), this.prefs.getBoolean(task.fragment.s().getString(R.string.pref_notificationdownloader), true));
+
+        PastLinkFragment fragment2 = task.fragment;
+        Long downloadId = fragment2.downloadId;
+        r0.e_2 activity = fragment2.f();
+
+        Runnable ProgressPoller = new ProgressPoller(fragment2, activity, downloadId, 1);
+        new Thread(ProgressPoller).start();
+    }
+
+}

@@ -1,0 +1,309 @@
+package app.download;
+
+import android.app.Dialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.activities.MainActivity;
+import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
+
+import java.io.File;
+
+import y.m_2;
+
+/**
+ * Hosts a WebView; video redirect links open a choice dialog, and downloads report progress
+ * through a notification.
+ */
+public class DownloadFragment extends Fragment {
+
+    public String homeUrl = "https://m.facebook.com";
+    /**
+     * Static so the listeners reach the view through the class; it holds the view from the most
+     * recent N() call.
+     */
+    public static WebView webView;
+    /**
+     * Set by the dialog buttons from extractDirectUrl; Z() downloads whatever it holds once
+     * permission is granted.
+     */
+    public String videoUrl = "";
+    public String videoTitle;
+    public NotificationManager notificationManager;
+    /**
+     * Last percentage posted, used to skip repeated identical updates.
+     */
+    public int lastProgress = 0;
+
+    @Override
+    public void O() {
+        D = true;
+    }
+
+    @Override
+    public View N(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        View rootView = inflater.inflate(
+                R.layout.fragment_fb,
+                container, false);
+        // j() must be non-null here, or getSystemService throws.
+        notificationManager = (NotificationManager) j().getSystemService(Context.NOTIFICATION_SERVICE);
+
+        webView = rootView.findViewById(R.id.web_view);
+        webView.getSettings().getAllowContentAccess();
+        webView.getSettings().getBuiltInZoomControls();
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setDisplayZoomControls(false);
+
+        // Creating this view clears both other tab flags in MainActivity.
+        MainActivity.instagramTabActive = 0;
+        MainActivity.twitterTabActive = 0;
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setAppCacheEnabled(true);
+
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setSaveFormData(true);
+
+
+        // Pages always receive this fixed mobile user agent, not the device's own.
+        webSettings.setUserAgentString("Mozilla/5.0 (Linux; U; Android 2.2; en-gb; Nexus One Build/FRF50) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1");
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+
+
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setJavaScriptEnabled(true);
+
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+                super.onReceivedSslError(webView, sslErrorHandler, sslError);
+            }
+
+            @Override
+            public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+                super.onReceivedError(webView, webResourceRequest, webResourceError);
+            }
+
+            @Override
+            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+                super.onPageStarted(webView, str, bitmap);
+            }
+
+            // Returning true stops the WebView from loading the redirect itself; every other URL
+            // loads normally.
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+                // Video links open a dialog offering download, watch or cancel.
+                if (url.contains("facebook.com/video_redirect")) {
+
+                    final DownloadFragment downloadFragment = DownloadFragment.this;
+                    // The dialog uses j() as its context, so the fragment must still be attached.
+                    final Dialog dialog = new Dialog(downloadFragment.j());
+                    dialog.setContentView(R.layout.video_optn_dialog);
+                    dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    final RelativeLayout watch_video_rl = (RelativeLayout) dialog.findViewById(R.id.watch_video_rl);
+                    final RelativeLayout rl_cancel = (RelativeLayout) dialog.findViewById(R.id.rl_cancel);
+                    final RelativeLayout download_video_rl = (RelativeLayout) dialog.findViewById(R.id.download_video_rl);
+
+                    download_video_rl.setOnClickListener(new DownloadButtonListener(downloadFragment, dialog, url));
+                    watch_video_rl.setOnClickListener(new WatchVideoListener(downloadFragment, dialog, url));
+                    rl_cancel.setOnClickListener(new DismissListener(downloadFragment, dialog));
+                    dialog.show();
+                    return true;
+                }
+                return false;
+            }
+
+            @Override
+            public void onLoadResource(WebView webView, String str) {
+                super.onLoadResource(webView, str);
+            }
+
+            @Override
+            public void onPageFinished(WebView webView, String str) {
+                super.onPageFinished(webView, str);
+            }
+        });
+
+
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView webView, int i) {
+                super.onProgressChanged(webView, i);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView webView, String str) {
+                super.onReceivedTitle(webView, str);
+            }
+
+
+        });
+
+        // Both clients are installed before the first load, so its callbacks reach them.
+        webView.loadUrl(homeUrl);
+        webView.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                // Only ACTION_DOWN is handled, so one press moves back one page; with no history,
+                // back falls through to the host.
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    switch (keyCode) {
+                        case KeyEvent.KEYCODE_BACK:
+                            if (DownloadFragment.webView != null && DownloadFragment.webView.canGoBack()) {
+                                DownloadFragment.webView.goBack();
+                                return true;
+                            }
+                    }
+
+                }
+                return false;
+            }
+        });
+        return rootView;
+    }
+
+    @Override
+    public void Z(int requestCode, String[] permissions, int[] grantResults) {
+        // 101 matches the code sent by DownloadButtonListener; 0 is PERMISSION_GRANTED, and only
+        // the first result (write access) is checked.
+        if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == 0) {
+            startDownload(videoUrl);
+        }
+    }
+
+    // Decodes the redirect link and cuts out the direct video address between "?src=" and "&source=misc&id=".
+    public String extractDirectUrl(String url) {
+        try {
+            // Only these five escapes are decoded, and before the markers are searched, so an
+            // encoded "?src=" also matches. E.g. "a?src=x%3Fy&source=misc&id=1" yields "x?y".
+            String nvideoTitle = url.replace("%3A", ":").replace("%2F", "/").replace("%26", "&").replace("%3F", "?").replace("%3D", "=").replace("?src=", " cut1 ");
+            // With no " cut1 " marker, indexOf gives -1 and the substring silently starts at index
+            // 5.
+            nvideoTitle = nvideoTitle.substring(nvideoTitle.indexOf(" cut1 ") + 6, nvideoTitle.length());
+            nvideoTitle = nvideoTitle.replace("&source=misc&id=", " cut ");
+            // With no end marker, substring(0, -1) throws and the method returns null.
+            nvideoTitle = nvideoTitle.substring(0, nvideoTitle.indexOf(" cut "));
+            // Replaces one fixed host prefix with another; other addresses pass through unchanged.
+            return nvideoTitle.replace("https://scontent-cdg.xx.fbcdn.net/hvideo-xpf1", "https://fbcdn-creative-a.akamaihd.net/hads-ak-xpa1");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+
+    /**
+     * Creates only the last folder level under the public Downloads directory; the mkdir result is
+     * ignored.
+     */
+    public String getDownloadDirectory() {
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + s().getString(R.string.foldername);
+        File file = new File(path);
+        if (!file.exists()) {
+            file.mkdir();
+        }
+        return file.getAbsolutePath();
+    }
+
+    public void onDownloadStarted() {
+    }
+
+    /**
+     * Saves as videoTitle + ".mp4"; if that file exists, only a toast appears and nothing
+     * downloads.
+     */
+    public void startDownload(String str) {
+        String downloadDirectory = getDownloadDirectory();
+        StringBuilder sb = new StringBuilder();
+        sb.append(this.videoTitle);
+        sb.append(".mp4");
+        String separator = File.separator;
+        File file = new File(downloadDirectory + separator + this.videoTitle + ".mp4");
+        if (file.exists()) {
+            StringBuilder sb3 = new StringBuilder();
+            sb3.append("qq11");
+            sb3.append(file);
+            Toast.makeText(j(), "File already exits", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String sb4 = sb.toString();
+        y3.d_2 downloadRequest = new y3.d_2(
+                str,
+                downloadDirectory,
+                sb4);
+        y3.a downloadTask = new y3.a(
+                downloadRequest);
+        // Start and progress listeners are set before d() is called with the completion callback.
+        downloadTask.m = new DownloadStartListener(this);
+        downloadTask.k = new DownloadProgressListener(this);
+        downloadTask.d(new DownloadCallback(this, str));
+    }
+
+    /**
+     * Repeated percentages are skipped, but 100 is always posted again. Creating an existing
+     * channel id again is a no-op.
+     */
+    public void updateNotification(int i) {
+        if (i != this.lastProgress || i == 100) {
+            if (this.notificationManager == null) {
+                this.notificationManager = (NotificationManager) j().getSystemService(Context.NOTIFICATION_SERVICE);
+            }
+            if (Build.VERSION.SDK_INT >= 26) {
+                this.notificationManager.createNotificationChannel(new NotificationChannel("channel_id", "channel_name", NotificationManager.IMPORTANCE_LOW));
+            }
+
+            m_2 builder = null;
+            // Flags 2, 16 and 8 equal Notification.FLAG_ONGOING_EVENT, FLAG_AUTO_CANCEL and
+            // FLAG_ONLY_ALERT_ONCE: ongoing with a bar below 100, dismissible at 100.
+            if (i < 100) {
+                // When f() is null nothing is posted, but lastProgress still advances.
+                if (f() != null) {
+                    builder = new m_2(f(), "channel_id");
+                    builder.x.icon = R.drawable.download;
+                    builder.d(x(R.string.notification_title));
+                    builder.f(2, true);
+                    builder.f(16, false);
+                    builder.f(8, true);
+                    builder.h(100, i, false);
+                }
+            } else if (f() != null) {
+                builder = new m_2(f(), "channel_id");
+                builder.x.icon = R.drawable.download;
+                builder.d(x(R.string.notification_title));
+                builder.f(2, false);
+                builder.f(16, true);
+                builder.h(0, 0, false);
+                builder.c("Downloading Complete");
+            }
+            if (builder != null) {
+                // Fixed id 10, so each update replaces the same notification, even across
+                // downloads.
+                this.notificationManager.notify(10, builder.a());
+            }
+            this.lastProgress = i;
+        }
+    }
+}

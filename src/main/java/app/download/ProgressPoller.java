@@ -1,0 +1,81 @@
+package app.download;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.database.Cursor;
+import android.view.View;
+
+import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
+
+import app.util.AppUtils;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Runs on a background thread, reading one download's byte counts from DownloadManager and posting
+ * them to the fragment's progress views.
+ */
+public class ProgressPoller implements Runnable {
+    public final PastLinkFragment fragment;
+    public final Activity activity;
+    public final Long downloadId;
+    public final int percent;
+
+    public ProgressPoller(PastLinkFragment fragment, Activity activity, Long downloadId, int i) {
+        this.fragment = fragment;
+        this.activity = activity;
+        this.downloadId = downloadId;
+        this.percent = i;
+    }
+
+    @Override
+    public void run() {
+        // Polls the download until a query fails, e.g. after the download was removed
+        while (true) {
+            try {
+                // Also hands the manager to the fragment; the cancel button uses it to remove this
+                // download.
+                fragment.downloadManager = (DownloadManager) activity.getSystemService("download");
+                DownloadManager manager = fragment.downloadManager;
+                DownloadManager.Query query = new DownloadManager.Query();
+                query.setFilterById(downloadId);
+                Cursor cursor = manager.query(query);
+                cursor.moveToFirst();
+                final int i_downloaded = cursor.getInt(cursor.getColumnIndex("bytes_so_far"));
+                final int i_total = cursor.getInt(cursor.getColumnIndex("total_size"));
+                int columnIndex = cursor.getColumnIndex("title");
+                cursor.getString(columnIndex);
+                // Widened to long before multiplying, so bytes times 100 cannot overflow int. For
+                // example, 30,000,000 of 60,000,000 bytes gives 50. A zero total throws
+                // ArithmeticException, which ends the loop.
+                final int i = (int) ((((long) i_downloaded) * 100) / ((long) i_total));
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(String.valueOf(ProgressPoller.this.percent));
+                        sb.append("%");
+                        ProgressPoller.this.fragment.progressText.setVisibility(View.VISIBLE);
+                        ProgressPoller.this.fragment.progressText.setText("" + AppUtils.formatProgress(i, i_total));
+                        List asList = Arrays.asList(("" + AppUtils.formatProgress(i, i_total)).split("/"));
+                        // Completion is judged on text: the last two "/"-separated parts of
+                        // formatProgress's output must match once "MB" is stripped from the last
+                        // one.
+                        if (((String) asList.get(asList.size() - 2)).equals(((String) asList.get(asList.size() - 1)).replace("MB", ""))) {
+                            fragment.cancelButton.setImageResource(R.drawable.done);
+                            fragment.downloadButton.setVisibility(View.GONE);
+                            fragment.cancelButton.setVisibility(View.GONE);
+                            fragment.doneButton.setVisibility(View.VISIBLE);
+                            fragment.downloading = false;
+                        }
+                    }
+                });
+                cursor.close();
+            } catch (Exception e) {
+                e.getMessage();
+                return;
+            }
+        }
+    }
+}

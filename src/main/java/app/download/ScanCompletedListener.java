@@ -1,0 +1,16 @@
+package app.download;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+/**
+ * Completion is ignored, and the fragment argument is not kept.
+ */
+public class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
+    public ScanCompletedListener(DownloadFragment fragment) {
+    }
+
+    @Override
+    public void onScanCompleted(String str, Uri uri) {
+    }
+}

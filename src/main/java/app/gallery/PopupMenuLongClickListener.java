@@ -1,0 +1,110 @@
+package app.gallery;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.activities.GifanimateActivity;
+import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
+
+import app.util.AppUtils;
+
+import java.io.File;
+
+import o.p0_2;
+
+import app.instagram.VideosFragment;
+
+/**
+ * Long-press variant of the row menu. It has the same play, share and delete behaviour as
+ * PopupMenuClickListener, but is anchored on the whole card.
+ */
+public class PopupMenuLongClickListener implements View.OnLongClickListener {
+    public final VideoAdapter adapter;
+    public final VideoAdapter.VideoHolder holder;
+    public final VideoItem item;
+    public final int position;
+
+    @Override
+    public boolean onLongClick(View view) {
+        p0_2 popupMenu = new p0_2(adapter.activity, holder.cardView);
+        popupMenu.a().inflate(R.menu.popup_menu, popupMenu.b);
+
+        popupMenu.e = new p0_2.a() {
+            @Override
+            public boolean onMenuItemClick(MenuItem menuItem) {
+                if (menuItem.getItemId() == R.id.menu_play) {
+                    // This suffix test is case-sensitive, so "x.GIF" is opened through
+                    // AppUtils.openFile.
+                    if (item.path.endsWith(".gif")) {
+                        Intent intent = new Intent(adapter.activity, GifanimateActivity.class);
+                        intent.putExtra("gif", item.path);
+                        adapter.activity.startActivity(intent);
+                    } else {
+                        AppUtils.openFile(item.path, adapter.activity);
+                    }
+
+                } else if (menuItem.getItemId() == R.id.menu_share) {
+                    AppUtils.shareFile(item.path, adapter.activity);
+
+                } else if (menuItem.getItemId() == R.id.menu_delete) {
+                    // Overwrites the adapter's shared currentFile with the file to delete.
+                    adapter.currentFile = new File(item.path);
+                    if (adapter.currentFile.exists()) {
+                        // Nothing in the list changes unless delete() returns true.
+                        if (adapter.currentFile.delete()) {
+                            try {
+                                // On API 24 and above the URI comes from FileProvider with the
+                                // authority "<package name>.provider". Older versions use a file
+                                // URI. Failures are swallowed, and removal still happens.
+                                Uri fileUri = (Build.VERSION.SDK_INT) >= 24 ?
+                                        FileProvider.getUriForFile(adapter.activity,
+                                                adapter.activity.getApplicationContext().
+                                                        getPackageName() + ".provider", adapter.currentFile) : Uri.fromFile(adapter.currentFile);
+
+                                adapter.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
+                            } catch (Exception e) {
+                                e.getStackTrace();
+                            }
+                            // Uses the position captured at bind time. It stays valid only while
+                            // rows after a removal are rebound.
+                            adapter.items.remove(position);
+                            adapter.notifyItemRemoved(position);
+                            // Forces the later rows to rebind so that their listeners pick up the
+                            // shifted positions.
+                            adapter.notifyItemRangeChanged(position, adapter.items.size());
+                            // Toggles VideosFragment's static no-data text and list. Those views
+                            // must be set before a delete happens.
+                            if (adapter.items.size() == 0) {
+                                VideosFragment.noDataText.setVisibility(View.VISIBLE);
+                                VideosFragment.recyclerView.setVisibility(View.GONE);
+                            } else {
+                                VideosFragment.noDataText.setVisibility(View.GONE);
+                                VideosFragment.recyclerView.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    }
+                }
+
+                return true;
+            }
+        };
+        popupMenu.b();
+        // Returns false, so the long press is reported as not consumed even though the popup was
+        // shown.
+        return false;
+    }
+
+    public PopupMenuLongClickListener(VideoAdapter videoAdapter,
+                               VideoAdapter.VideoHolder videoHolder,
+                               VideoItem videoItem, int adapterPosition) {
+        this.adapter = videoAdapter;
+        this.holder = videoHolder;
+        this.item = videoItem;
+        this.position = adapterPosition;
+    }
+}

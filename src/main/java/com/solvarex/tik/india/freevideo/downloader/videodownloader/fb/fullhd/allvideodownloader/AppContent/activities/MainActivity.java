@@ -1,0 +1,250 @@
+package com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.activities;
+
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
+
+import app.download.PastLinkFragment;
+import app.instagram.FacebookDownloadFragment;
+import app.instagram.FilesFragment;
+import app.instagram.HomeFragment;
+import app.instagram.InstagramDownloadFragment;
+import app.instagram.MainFragment;
+import app.permission.PermissionRequest;
+import app.util.AppUtils;
+
+import h.h_2;
+
+import r0.r_2;
+
+import java.io.File;
+
+/**
+ * Hosts the home/files bar and the fragment stack. The static tab flags are set elsewhere and
+ * decide how Back behaves.
+ */
+public class MainActivity extends h_2 {
+    public static int instagramTabActive = 0;
+    public static SharedPreferences preferences;
+    public static int twitterTabActive = 0;
+    public LinearLayout fileLayout;
+    public ImageView fileIcon;
+    public LinearLayout homeLayout;
+    public ImageView homeIcon;
+    public PermissionRequest permissionRequest;
+
+    /**
+     * When fm.J() is at most 1, Back finishes the activity. Otherwise the bar resets to home, and
+     * fm.Y() is called directly only when neither tab flag is 1.
+     */
+    public void onBackPressed() {
+        r_2 fm = n();
+        if (fm.J() > 1) {
+            if (!(instagramTabActive == 1 || twitterTabActive == 1) && fm.J() > 1) {
+                fm.Y();
+            }
+            this.homeIcon.setImageResource(R.drawable.se_home);
+            this.fileIcon.setImageResource(R.drawable.unse_file);
+            // With this flag at 1, a visible detail layout is hidden instead of popping. The main
+            // layout is shown by a zero-delay post, which runs after this method returns. fm.Y()
+            // is called only when detailLayout is null or not visible.
+            if (twitterTabActive == 1) {
+                if (PastLinkFragment.detailLayout != null) {
+                    if (PastLinkFragment.detailLayout.getVisibility() == 0) {
+                        PastLinkFragment.detailLayout.setVisibility(View.GONE);
+                        FacebookDownloadFragment fragment = new FacebookDownloadFragment();
+                        final Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
+                            public void run() {
+                                PastLinkFragment.mainLayout.setVisibility(0);
+                            }
+                        }, 0);
+                    } else if (fm.J() > 1) {
+                        fm.Y();
+                    }
+                } else if (fm.J() > 1) {
+                    fm.Y();
+                }
+            }
+            // Same rule for the Instagram flag. With both flags at 1, both blocks run, so fm.Y()
+            // can be called twice in one press.
+            if (instagramTabActive == 1) {
+                if (InstagramDownloadFragment.detailLayout != null) {
+                    if (InstagramDownloadFragment.detailLayout.getVisibility() == View.VISIBLE) {
+                        InstagramDownloadFragment.detailLayout.setVisibility(View.GONE);
+                        MainFragment fragment2 = new MainFragment();
+                        final Handler handler2 = new Handler();
+                        handler2.postDelayed(new Runnable() {
+                            public void run() {
+                                InstagramDownloadFragment.mainLayout.setVisibility(0);
+                            }
+                        }, 0);
+                    } else if (fm.J() > 1) {
+                        fm.Y();
+                    }
+                } else if (fm.J() > 1) {
+                    fm.Y();
+                }
+            }
+        } else {
+            finish();
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_main);
+        // The folder is Downloads/<foldername>. mkdir creates only the last level and returns
+        // false without throwing if it cannot.
+        String DownloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + getResources().getString(R.string.foldername);
+        if (!new File(DownloadDir).exists()) {
+            new File(DownloadDir).mkdir();
+        }
+        this.homeIcon = (ImageView) findViewById(R.id.iv_home);
+        this.fileIcon = (ImageView) findViewById(R.id.iv_file);
+        this.homeLayout = (LinearLayout) findViewById(R.id.lin_home);
+        this.fileLayout = (LinearLayout) findViewById(R.id.lin_file);
+        // Home is opened first. The home tab calls fm.Y() only when fm.J() exceeds 1, so this
+        // first entry stays.
+        HomeFragment hm = new HomeFragment();
+        AppUtils.openFragment(this, hm);
+        this.homeIcon.setImageResource(R.drawable.se_home);
+        this.fileIcon.setImageResource(R.drawable.unse_file);
+        this.homeLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                MainActivity.this.homeIcon.setImageResource(R.drawable.se_home);
+                MainActivity.this.fileIcon.setImageResource(R.drawable.unse_file);
+                r_2 fm = MainActivity.this.n();
+                if (fm.J() > 1) {
+                    fm.Y();
+                }
+            }
+        });
+        this.fileLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                MainActivity.this.homeIcon.setImageResource(R.drawable.unsel_home);
+                MainActivity.this.fileIcon.setImageResource(R.drawable.se_file);
+                AppUtils.openFragment(MainActivity.this, new FilesFragment());
+            }
+        });
+        // Runs only below API 23. First-run defaults are written once, guarded by "isFistTime".
+        // pref_notification is stored false there, so the notification below shows only after it
+        // is set true later.
+        if (Build.VERSION.SDK_INT < 23) {
+            preferences = getSharedPreferences(getResources().getString(R.string.pref_appname), 0);
+            boolean z = preferences.getBoolean("isFistTime", true);
+            if (z) {
+                String apkName = getResources().getString(R.string.foldername);
+                SharedPreferences.Editor editor = preferences.edit();
+                if (Build.VERSION.SDK_INT >= 23) {
+                    try {
+                        String appFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + apkName;
+                        if (!new File(appFolderPath).exists()) {
+                            new File(appFolderPath).mkdir();
+                        }
+                        editor.putString(getResources().getString(R.string.pref_dir), appFolderPath);
+                    } catch (Exception e) {
+                        e.getMessage();
+                    }
+                }
+                editor.putBoolean("isFistTime", false);
+                editor.putBoolean(getResources().getString(R.string.pref_notification), false);
+                editor.putBoolean(getResources().getString(R.string.pref_notificationdownloader), true);
+                editor.apply();
+            }
+            getResources().getStringArray(R.array.dashboardArray);
+            if (preferences.getBoolean(getResources().getString(R.string.pref_notification), true)) {
+                try {
+                    String string = getResources().getString(R.string.app_name);
+                    String string2 = getResources().getString(R.string.click_to_start_download);
+                    int i = R.mipmap.ic_launcher;
+                    AppUtils.showNotification(string, string2, i, this, MainActivity.class);
+                } catch (Exception e2) {
+                    e2.getStackTrace();
+                }
+            }
+            // A URL left by SharedFileActivity is consumed once. It is cleared before opening so
+            // onResume does not open it again.
+            if (!SharedFileActivity.sharedUrl.isEmpty()) {
+                String sharedUrl = SharedFileActivity.sharedUrl;
+                SharedFileActivity.sharedUrl = "";
+                openSharedUrl(sharedUrl);
+            }
+            requestStoragePermission();
+        }
+        // Runs on every API level, so preferences is set even when the block above is skipped.
+        preferences = getSharedPreferences(getResources().getString(R.string.pref_appname), 0);
+        getResources().getStringArray(R.array.dashboardArray);
+        requestStoragePermission();
+    }
+
+    public void onPause() {
+        super.onPause();
+    }
+
+    public void onResume() {
+        super.onResume();
+        try {
+            // Same consume-once rule as in onCreate. The catch also covers a null sharedUrl.
+            if (!SharedFileActivity.sharedUrl.isEmpty()) {
+                String sharedUrl = SharedFileActivity.sharedUrl;
+                SharedFileActivity.sharedUrl = "";
+                openSharedUrl(sharedUrl);
+            }
+        } catch (Exception e) {
+            e.getStackTrace();
+        }
+    }
+
+    public void onStart() {
+        super.onStart();
+    }
+
+    public void onStop() {
+        super.onStop();
+    }
+
+    /**
+     * Requests external storage write with request code 123. The callback for a grant has an empty
+     * body.
+     */
+    public final void requestStoragePermission() {
+        this.permissionRequest = new PermissionRequest(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new Runnable() {
+            public void run() {
+            }
+        }, 123);
+        this.permissionRequest.a(this);
+    }
+
+    /**
+     * The fragment is chosen by substring: "twitter.com" opens FacebookDownloadFragment,
+     * "instagram.com" opens MainFragment, and anything else is ignored. Twitter is checked first,
+     * so a URL containing both goes there. The URL is passed under "sharedurl".
+     */
+    public void openSharedUrl(String url) {
+        Bundle bundle;
+        Fragment fragment = null;
+        if (url.contains("twitter.com")) {
+            fragment = new FacebookDownloadFragment();
+            bundle = new Bundle();
+        } else if (url.contains("instagram.com")) {
+            fragment = new MainFragment();
+            bundle = new Bundle();
+        } else {
+            return;
+        }
+        bundle.putString("sharedurl", url);
+        fragment.p0(bundle);
+        AppUtils.openFragment(this, fragment);
+    }
+}

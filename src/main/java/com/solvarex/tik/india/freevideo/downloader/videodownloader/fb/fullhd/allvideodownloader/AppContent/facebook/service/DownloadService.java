@@ -1,0 +1,145 @@
+package com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.facebook.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.IBinder;
+
+import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import m2.PathUtils;
+
+import p7.DownloadCompleteListener;
+import p7.DownloadErrorListener;
+import p7.DownloadProgressListener;
+
+import y.m_2;
+
+import y3.d_2;
+
+/**
+ * Started service that runs one download per start command. All downloads share notification id
+ * 10, so a newer download's progress replaces the older one's.
+ */
+public class DownloadService extends Service {
+
+    public NotificationManager notificationManager;
+    public int lastProgress = 0;
+    /**
+     * Repeats of the same percentage are skipped to avoid redundant notify calls. A value of 100
+     * always passes, so the completion notification is posted even if 100 was already reported.
+     */
+    public void updateProgress(int progress) {
+        // Only update when progress changed or the download completed
+        if (progress != lastProgress || progress == 100) {
+            if (notificationManager == null) {
+                notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
+            }
+
+
+            // Channels are required from Android O on. Creating a channel that already exists has
+            // no effect, so doing this on every update is harmless.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel channel = new NotificationChannel("channel_id", "channel_name", NotificationManager.IMPORTANCE_NONE);
+                notificationManager.createNotificationChannel(channel);
+            }
+
+            m_2 builder;
+            if (progress < 100) {
+                builder = new m_2(getApplicationContext(), "channel_id");
+                builder.x.icon = R.drawable.download;
+                builder.d(getString(R.string.notification_title));
+                builder.f(Notification.FLAG_ONGOING_EVENT, true);
+                builder.f(Notification.FLAG_AUTO_CANCEL, false);
+                builder.f(Notification.FLAG_ONLY_ALERT_ONCE, true);
+                builder.h(100, progress, false);
+            } else {
+                builder = new m_2(getApplicationContext(), "channel_id");
+                builder.x.icon = R.drawable.download;
+                builder.d(getString(R.string.notification_title));
+                builder.f(Notification.FLAG_ONGOING_EVENT, false);
+                builder.f(Notification.FLAG_AUTO_CANCEL, true);
+                builder.h(0, 0, false);
+                builder.c("Downloading Complete");
+
+            }
+
+
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_VIEW);
+
+            // The tap action views videoUrl, which is the string taken from the start intent.
+            Uri dataUri = Uri.parse(videoUrl);
+
+            // Set data URI with specific MIME type
+            intent.setDataAndType(dataUri, "video/*");
+
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 268435457);
+            builder.f = pendingIntent;
+
+            notificationManager.notify(10, builder.a());
+
+            // Recorded only after notify, so a skipped call leaves the last posted value in place.
+            lastProgress = progress;
+        }
+    }
+    public String timestamp;
+    public String videoUrl;
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // After a START_STICKY restart the intent is null, and videoUrl keeps whatever value it
+        // already held.
+        if (intent != null){
+            videoUrl = intent.getStringExtra("url");
+
+        }
+        // The name has one-second resolution, so two starts within the same second produce the
+        // same file name.
+        timestamp = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date());
+        d_2 request = new d_2(videoUrl,  getDownloadFolder(), PathUtils.concat(timestamp, ".mp4"));
+        y3.a downloadTask = new y3.a(request);
+        downloadTask.m = new DownloadCompleteListener(this);
+        downloadTask.k = new DownloadErrorListener(this);
+        downloadTask.d(new DownloadProgressListener(this,timestamp));
+
+        return Service.START_STICKY;
+
+    }
+
+
+
+    /**
+     * mkdir creates only the last folder level and its result is ignored. The path is returned
+     * whether or not the folder exists.
+     */
+    public String getDownloadFolder(){
+          String path = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))
+                  + File.separator + getResources().getString(R.string.foldername);
+
+        File myDir = new File(path);
+        if (!myDir.exists()) {
+            myDir.mkdir();
+        }
+        return myDir.getAbsolutePath();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
+    }
+}

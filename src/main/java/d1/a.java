@@ -1,0 +1,69 @@
+package d1;
+
+import android.database.AbstractWindowedCursor;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.os.Build;
+
+import b1.f_2;
+
+import f1.e_2;
+
+public class a {
+    /**
+     * Runs the query on db. When canWindow is true, a windowed cursor is copied into memory on API
+     * levels below 23, or when its window holds fewer rows than the cursor.
+     */
+    public static Cursor a(f_2 db, e_2 query, boolean canWindow) {
+        db.a();
+        db.b();
+        Cursor cursor = ((g1.a) ((g1.b_2) db.c).a()).g(query);
+        if (canWindow && (cursor instanceof AbstractWindowedCursor)) {
+            AbstractWindowedCursor windowed = (AbstractWindowedCursor) cursor;
+            int rowsInCursor = windowed.getCount();
+            // A cursor with no window yet counts as holding every row.
+            int rows = windowed.hasWindow() ? windowed.getWindow().getNumRows() : rowsInCursor;
+            // Example: 500 rows against a 200-row window means the rows are copied.
+            if (Build.VERSION.SDK_INT >= 23 && rows >= rowsInCursor) {
+                return cursor;
+            }
+            // the window may not hold every row, so copy all rows into memory
+            try {
+                MatrixCursor copied = new MatrixCursor(windowed.getColumnNames(), windowed.getCount());
+                while (windowed.moveToNext()) {
+                    Object[] objs = new Object[windowed.getColumnCount()];
+                    for (int i = 0; i < windowed.getColumnCount(); i++) {
+                        // The codes match Cursor.FIELD_TYPE_NULL 0, INTEGER 1, FLOAT 2, STRING 3
+                        // and BLOB 4. Any other code throws.
+                        int type = windowed.getType(i);
+                        if (type == 0) {
+                            objs[i] = null;
+                        } else if (type != 1) {
+                            if (type != 2) {
+                                if (type == 3) {
+                                    objs[i] = windowed.getString(i);
+                                } else if (type != 4) {
+                                    throw new IllegalStateException();
+                                } else {
+                                    objs[i] = windowed.getBlob(i);
+                                }
+                            } else {
+                                objs[i] = windowed.getDouble(i);
+                            }
+                        } else {
+                            objs[i] = windowed.getLong(i);
+                        }
+                    }
+                    copied.addRow(objs);
+                }
+                windowed.close();
+                return copied;
+            } catch (Throwable throwable) {
+                windowed.close();
+                throw throwable;
+            }
+        } else {
+            return cursor;
+        }
+    }
+}
