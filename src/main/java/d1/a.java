@@ -5,19 +5,18 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.os.Build;
 
-import b1.f_2;
-
-import f1.e_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 public class a {
     /**
      * Runs the query on db. When canWindow is true, a windowed cursor is copied into memory on API
      * levels below 23, or when its window holds fewer rows than the cursor.
      */
-    public static Cursor a(f_2 db, e_2 query, boolean canWindow) {
-        db.a();
-        db.b();
-        Cursor cursor = ((g1.a) ((g1.b_2) db.c).a()).g(query);
+    public static Cursor a(RoomDatabase db, SupportSQLiteQuery query, boolean canWindow) {
+        db.assertNotMainThread();
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.getOpenHelper().getWritableDatabase().query(query);
         if (canWindow && (cursor instanceof AbstractWindowedCursor)) {
             AbstractWindowedCursor windowed = (AbstractWindowedCursor) cursor;
             int rowsInCursor = windowed.getCount();

@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import r0.o_2;
-import utils.DownloadUtil;
-import z.a;
+import androidx.core.content.ContextCompat;
+
+import app.helpers.DownloadUtil;
 
 /**
  * Download choice in the video dialog: resolves the direct address, checks for an existing file,
@@ -33,10 +33,10 @@ public class DownloadButtonListener implements View.OnClickListener {
         sb.append(File.separator);
         // The existence check uses a name built from the redirect link, but the saved name comes
         // from videoUrl (set below), so the two can differ.
-        sb.append(DownloadUtil.toFileName(this.url));
+        sb.append(DownloadUtil.getFileName(this.url));
         sb.append(".mp4");
         File file = new File(sb.toString());
-        this.fragment.videoTitle = DownloadUtil.toFileName(this.url);
+        this.fragment.videoTitle = DownloadUtil.getFileName(this.url);
         StringBuilder sb2 = new StringBuilder();
         sb2.append(this.fragment.videoTitle);
         sb2.append(".mp4");
@@ -44,37 +44,26 @@ public class DownloadButtonListener implements View.OnClickListener {
             StringBuilder sb3 = new StringBuilder();
             sb3.append("qq11");
             sb3.append(file);
-            Toast.makeText(this.fragment.j(), "File already exits", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getContext(), "File already exits", Toast.LENGTH_SHORT).show();
             return;
         }
         String str = this.fragment.videoUrl;
         // Needs at least two characters; anything shorter, or null, ends the click silently.
         if (str != null && str.length() > 1) {
             DownloadFragment downloadFragment = this.fragment;
-            downloadFragment.videoTitle = DownloadUtil.toFileName(downloadFragment.videoUrl);
+            downloadFragment.videoTitle = DownloadUtil.getFileName(downloadFragment.videoUrl);
             if (Build.VERSION.SDK_INT >= 23) {
                 DownloadFragment downloadFragment2 = this.fragment;
-                Context context = downloadFragment2.j();
+                Context context = downloadFragment2.getContext();
                 // Ask for storage access only when neither permission is granted.
-                if (!((a.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 ||
-                        a.a(downloadFragment2.j(), "android.permission.READ_EXTERNAL_STORAGE") == 0))) {
+                if (!((ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 ||
+                        ContextCompat.checkSelfPermission(downloadFragment2.getContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0))) {
                     DownloadFragment downloadFragment3 = this.fragment;
                     if (Build.VERSION.SDK_INT >= 23) {
                         String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-                        o_2 host = downloadFragment3.t;
-                        if (host != null) {
-
-                            // The result arrives in DownloadFragment.Z with code 101, which then
-                            // calls startDownload(videoUrl).
-                            host.j(downloadFragment3, strArr, 101);
-                        } else {
-                            StringBuilder sb4 = new StringBuilder();
-                            sb4.append("Fragment ");
-                            sb4.append(downloadFragment3);
-                            sb4.append(" not attached to Activity");
-                            // Reached only when the fragment has no host.
-                            throw new IllegalStateException(sb4.toString());
-                        }
+                        // The result arrives in DownloadFragment.onRequestPermissionsResult with
+                        // code 101, which then calls startDownload(videoUrl).
+                        downloadFragment3.requestPermissions(strArr, 101);
                     }
                     return;
                 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import utils.DownloadUtil;
+import app.helpers.DownloadUtil;
 
 /**
  * a() handles completion and b() an error; both post 100 so the notification becomes dismissible.
@@ -27,14 +27,14 @@ public class DownloadCallback implements r3.b_2 {
             public void run() {
                 DownloadCallback.this.fragment.updateNotification(100);
                 DownloadFragment downloadFragment = DownloadCallback.this.fragment;
-                // Must match the name startDownload used; both come from toFileName of the same
+                // Must match the name startDownload used; both come from getFileName of the same
                 // direct address.
-                String absolutePath = new File(DownloadCallback.this.fragment.getDownloadDirectory(), DownloadUtil.toFileName(DownloadCallback.this.url) + ".mp4").getAbsolutePath();
-                Context context = DownloadCallback.this.fragment.j();
+                String absolutePath = new File(DownloadCallback.this.fragment.getDownloadDirectory(), DownloadUtil.getFileName(DownloadCallback.this.url) + ".mp4").getAbsolutePath();
+                Context context = DownloadCallback.this.fragment.getContext();
                 MediaScannerConnection.scanFile(context, new String[]{absolutePath}, null, new ScanCompletedListener(downloadFragment));
             }
         }, 1000L);
-        Toast.makeText(this.fragment.j(), "Download completed", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.getContext(), "Download completed", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class DownloadCallback implements r3.b_2 {
         StringBuilder sb = new StringBuilder();
         sb.append("Error occured");
         sb.append(downloadError.toString());
-        Toast.makeText(this.fragment.j(), sb.toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.getContext(), sb.toString(), Toast.LENGTH_SHORT).show();
     }
 
     public final DownloadFragment fragment;

@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 
 import app.helpers.DownloadUtil;
@@ -29,17 +31,17 @@ public class DownloadClickListener implements View.OnClickListener {
         // The downloading flag allows only one download at a time. Cancel, done and detected
         // completion clear it.
         if (fragment.downloading) {
-            Toast.makeText(fragment.f(), "Video downloading is in Progress", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Video downloading is in Progress", Toast.LENGTH_SHORT).show();
             return;
         }
 
         fragment.downloading = true;
         // Notifications default to on when the preference is unset.
-        fragment.downloadId = DownloadUtil.startDownload(fragment.j(), task.fragment.videoUrl, sb.toString(), this.prefs.getBoolean(task.fragment.s().getString(R.string.pref_notificationdownloader), true));
+        fragment.downloadId = DownloadUtil.startDownload(fragment.getContext(), task.fragment.videoUrl, sb.toString(), this.prefs.getBoolean(task.fragment.getResources().getString(R.string.pref_notificationdownloader), true));
 
         PastLinkFragment fragment2 = task.fragment;
         Long downloadId = fragment2.downloadId;
-        r0.e_2 activity = fragment2.f();
+        FragmentActivity activity = fragment2.getActivity();
 
         Runnable ProgressPoller = new ProgressPoller(fragment2, activity, downloadId, 1);
         new Thread(ProgressPoller).start();

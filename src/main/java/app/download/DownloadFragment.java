@@ -23,14 +23,13 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.Fragment;
 
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.activities.MainActivity;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 
 import java.io.File;
-
-import y.m_2;
 
 /**
  * Hosts a WebView; video redirect links open a choice dialog, and downloads report progress
@@ -41,12 +40,12 @@ public class DownloadFragment extends Fragment {
     public String homeUrl = "https://m.facebook.com";
     /**
      * Static so the listeners reach the view through the class; it holds the view from the most
-     * recent N() call.
+     * recent onCreateView() call.
      */
     public static WebView webView;
     /**
-     * Set by the dialog buttons from extractDirectUrl; Z() downloads whatever it holds once
-     * permission is granted.
+     * Set by the dialog buttons from extractDirectUrl; onRequestPermissionsResult() downloads
+     * whatever it holds once permission is granted.
      */
     public String videoUrl = "";
     public String videoTitle;
@@ -57,18 +56,18 @@ public class DownloadFragment extends Fragment {
     public int lastProgress = 0;
 
     @Override
-    public void O() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.fragment_fb,
                 container, false);
-        // j() must be non-null here, or getSystemService throws.
-        notificationManager = (NotificationManager) j().getSystemService(Context.NOTIFICATION_SERVICE);
+        // getContext() must be non-null here, or getSystemService throws.
+        notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
         webView = rootView.findViewById(R.id.web_view);
         webView.getSettings().getAllowContentAccess();
@@ -120,8 +119,8 @@ public class DownloadFragment extends Fragment {
                 if (url.contains("facebook.com/video_redirect")) {
 
                     final DownloadFragment downloadFragment = DownloadFragment.this;
-                    // The dialog uses j() as its context, so the fragment must still be attached.
-                    final Dialog dialog = new Dialog(downloadFragment.j());
+                    // The dialog uses getContext() as its context, so the fragment must still be attached.
+                    final Dialog dialog = new Dialog(downloadFragment.getContext());
                     dialog.setContentView(R.layout.video_optn_dialog);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     final RelativeLayout watch_video_rl = (RelativeLayout) dialog.findViewById(R.id.watch_video_rl);
@@ -187,7 +186,7 @@ public class DownloadFragment extends Fragment {
     }
 
     @Override
-    public void Z(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 101 matches the code sent by DownloadButtonListener; 0 is PERMISSION_GRANTED, and only
         // the first result (write access) is checked.
         if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == 0) {
@@ -220,7 +219,7 @@ public class DownloadFragment extends Fragment {
      * ignored.
      */
     public String getDownloadDirectory() {
-        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + s().getString(R.string.foldername);
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + getResources().getString(R.string.foldername);
         File file = new File(path);
         if (!file.exists()) {
             file.mkdir();
@@ -246,7 +245,7 @@ public class DownloadFragment extends Fragment {
             StringBuilder sb3 = new StringBuilder();
             sb3.append("qq11");
             sb3.append(file);
-            Toast.makeText(j(), "File already exits", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "File already exits", Toast.LENGTH_SHORT).show();
             return;
         }
         String sb4 = sb.toString();
@@ -269,39 +268,39 @@ public class DownloadFragment extends Fragment {
     public void updateNotification(int i) {
         if (i != this.lastProgress || i == 100) {
             if (this.notificationManager == null) {
-                this.notificationManager = (NotificationManager) j().getSystemService(Context.NOTIFICATION_SERVICE);
+                this.notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
             }
             if (Build.VERSION.SDK_INT >= 26) {
                 this.notificationManager.createNotificationChannel(new NotificationChannel("channel_id", "channel_name", NotificationManager.IMPORTANCE_LOW));
             }
 
-            m_2 builder = null;
+            NotificationCompat.Builder builder = null;
             // Flags 2, 16 and 8 equal Notification.FLAG_ONGOING_EVENT, FLAG_AUTO_CANCEL and
             // FLAG_ONLY_ALERT_ONCE: ongoing with a bar below 100, dismissible at 100.
             if (i < 100) {
-                // When f() is null nothing is posted, but lastProgress still advances.
-                if (f() != null) {
-                    builder = new m_2(f(), "channel_id");
-                    builder.x.icon = R.drawable.download;
-                    builder.d(x(R.string.notification_title));
-                    builder.f(2, true);
-                    builder.f(16, false);
-                    builder.f(8, true);
-                    builder.h(100, i, false);
+                // When getActivity() is null nothing is posted, but lastProgress still advances.
+                if (getActivity() != null) {
+                    builder = new NotificationCompat.Builder(getActivity(), "channel_id");
+                    builder.setSmallIcon(R.drawable.download);
+                    builder.setContentTitle(getString(R.string.notification_title));
+                    builder.setOngoing(true);
+                    builder.setAutoCancel(false);
+                    builder.setOnlyAlertOnce(true);
+                    builder.setProgress(100, i, false);
                 }
-            } else if (f() != null) {
-                builder = new m_2(f(), "channel_id");
-                builder.x.icon = R.drawable.download;
-                builder.d(x(R.string.notification_title));
-                builder.f(2, false);
-                builder.f(16, true);
-                builder.h(0, 0, false);
-                builder.c("Downloading Complete");
+            } else if (getActivity() != null) {
+                builder = new NotificationCompat.Builder(getActivity(), "channel_id");
+                builder.setSmallIcon(R.drawable.download);
+                builder.setContentTitle(getString(R.string.notification_title));
+                builder.setOngoing(false);
+                builder.setAutoCancel(true);
+                builder.setProgress(0, 0, false);
+                builder.setContentText("Downloading Complete");
             }
             if (builder != null) {
                 // Fixed id 10, so each update replaces the same notification, even across
                 // downloads.
-                this.notificationManager.notify(10, builder.a());
+                this.notificationManager.notify(10, builder.build());
             }
             this.lastProgress = i;
         }

@@ -9,11 +9,11 @@ public class DownloadStartListener implements r3.d_2 {
 
     @Override
     public void a() {
-        // The toast uses j(), so the fragment must still be attached; onDownloadStarted is then
+        // The toast uses getContext(), so the fragment must still be attached; onDownloadStarted is then
         // called.
-        Toast.makeText(this.fragment.j(), "Downloading Started", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.getContext(), "Downloading Started", Toast.LENGTH_SHORT).show();
         DownloadFragment downloadFragment = this.fragment;
-        downloadFragment.j();
+        downloadFragment.getContext();
         downloadFragment.onDownloadStarted();
     }
 

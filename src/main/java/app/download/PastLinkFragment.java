@@ -24,6 +24,10 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.bumptech.glide.Glide;
 
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.activities.MainActivity;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
@@ -41,8 +45,6 @@ import java.util.Date;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
-
-import r0.r_2;
 
 /**
  * Screen that takes a pasted link, fetches its page, reads the video address from the page's
@@ -72,13 +74,13 @@ public class PastLinkFragment extends Fragment {
     @Override
     @SuppressLint({"WrongConstant"})
     @Nullable
-    public View N(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         // Inflated without attaching; the returned view is added to viewGroup by the caller.
         View inflate = layoutInflater.inflate(R.layout.fragment_past_link, viewGroup, false);
         String str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator;
-        InputMethodManager inputMethodManager = (InputMethodManager) j().getSystemService("input_method");
-        NotificationManager notificationManager = (NotificationManager) j().getSystemService("notification");
-        this.prefs = j().getSharedPreferences("pref", 0);
+        InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService("input_method");
+        NotificationManager notificationManager = (NotificationManager) getContext().getSystemService("notification");
+        this.prefs = getContext().getSharedPreferences("pref", 0);
         this.prefsEditor = this.prefs.edit();
         this.linkInput = (EditText) inflate.findViewById(R.id.past_link_et);
         this.downloadButton = (ImageView) inflate.findViewById(R.id.download_btn);
@@ -92,7 +94,7 @@ public class PastLinkFragment extends Fragment {
         this.videoNameText = (TextView) inflate.findViewById(R.id.video_name1);
         this.pasteButton = (ImageView) inflate.findViewById(R.id.Paste_btn);
 
-        Intent intent = f().getIntent();
+        Intent intent = getActivity().getIntent();
         intent.getAction();
         intent.getType();
 
@@ -110,10 +112,10 @@ public class PastLinkFragment extends Fragment {
                 downloadButton.setVisibility(View.VISIBLE);
                 MainActivity.instagramTabActive = 0;
                 MainActivity.twitterTabActive = 1;
-                ClipboardManager clipboardManager = (ClipboardManager) j().getSystemService("clipboard");
-                View currentFocus = f().getCurrentFocus();
+                ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService("clipboard");
+                View currentFocus = getActivity().getCurrentFocus();
                 if (currentFocus != null) {
-                    InputMethodManager inputMethodManager = (InputMethodManager) j().getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService("input_method");
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
                 // An empty clipboard (no primary clip) throws here and the empty catch swallows
@@ -123,12 +125,12 @@ public class PastLinkFragment extends Fragment {
                     CharSequence text = clipboardManager.getPrimaryClip().getItemAt(0).getText();
                     linkInput.setText(text);
                     if (!linkInput.getText().toString().isEmpty()) {
-                        if (AppUtils.isNetworkConnected(j())) {
+                        if (AppUtils.isNetworkConnected(getContext())) {
                             videoUrl = linkInput.getText().toString();
                             // YouTube and Google links are refused before the Facebook check, so a
                             // link containing both "youtube.com" and "facebook.com" is refused.
                             if (videoUrl.contains("youtube.com") || videoUrl.contains("google.com")) {
-                                Toast.makeText(PastLinkFragment.this.j(), "Not valid URL,Download from youtube not allowed", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(PastLinkFragment.this.getContext(), "Not valid URL,Download from youtube not allowed", Toast.LENGTH_SHORT).show();
                                 return;
                             } else if (videoUrl.contains("facebook.com") || videoUrl.contains("fbcdn.net")) {
                                 startFetch(PastLinkFragment.this);
@@ -136,7 +138,7 @@ public class PastLinkFragment extends Fragment {
                                 linkInput.setError("Invalid URL,only facebook downloads are allowed");
                             }
                         } else {
-                            Toast.makeText(PastLinkFragment.this.j(), "No Internet Connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(PastLinkFragment.this.getContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception unused) {
@@ -167,10 +169,10 @@ public class PastLinkFragment extends Fragment {
             @SuppressLint({"WrongConstant"})
             public void onClick(View view) {
                 FacebookDownloadFragment facebookDownloadFragment = new FacebookDownloadFragment();
-                r_2 fragmentManager = f().n();
-                r0.a transaction = new r0.a(fragmentManager);
-                transaction.d(R.id.fragmentContainer, facebookDownloadFragment, FacebookDownloadFragment.class.getSimpleName(), 1);
-                transaction.g();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.fragmentContainer, facebookDownloadFragment, FacebookDownloadFragment.class.getSimpleName());
+                transaction.commit();
                 videoNameText.setText("");
                 progressText.setText("");
                 progressText.setVisibility(View.INVISIBLE);
@@ -193,14 +195,14 @@ public class PastLinkFragment extends Fragment {
     }
 
     @Override
-    public void O() {
+    public void onDestroy() {
         y3.a downloadTask = w3.b_2.a().a.get(0);
         if (downloadTask != null) {
             downloadTask.o = r3.f_2.PAUSED;
         }
         // Stores 0 under "downloadID" in the "pref" file. apply() writes in the background.
         this.prefsEditor.putInt("downloadID", 0).apply();
-        this.D = true;
+        super.onDestroy();
     }
 
     /**
@@ -230,7 +232,7 @@ public class PastLinkFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            this.progressDialog = new ProgressDialog(PastLinkFragment.this.j());
+            this.progressDialog = new ProgressDialog(PastLinkFragment.this.getContext());
             this.progressDialog.setTitle("Please wait...");
             this.progressDialog.setMessage("Looking for video link...");
             this.progressDialog.show();
@@ -255,25 +257,25 @@ public class PastLinkFragment extends Fragment {
                         sb.append(DownloadUtil.getFileName(videoUrl));
                         sb.append(".mp4");
                         if (file.exists()) {
-                            Toast.makeText(PastLinkFragment.this.f(), "Video already exists", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(PastLinkFragment.this.getActivity(), "Video already exists", Toast.LENGTH_SHORT).show();
                         } else {
                             new SimpleDateFormat("yyyy-mm-dd-hh-mm-ss").format(new Date());
                             progressLayout.setVisibility(View.VISIBLE);
                             mainLayout.setVisibility(View.GONE);
-                            View currentFocus = PastLinkFragment.this.f().getCurrentFocus();
+                            View currentFocus = PastLinkFragment.this.getActivity().getCurrentFocus();
                             Elements select = document2.select("img");
                             // Elements.attr gives the src of the first img that has one, or ""
                             // when none does.
                             thumbUrl = select.attr("src");
-                            p2.b_2.f(j()).m(thumbUrl).w(thumbView);
+                            Glide.with(getContext()).load(thumbUrl).into(thumbView);
                             if (currentFocus != null) {
-                                InputMethodManager inputMethodManager = (InputMethodManager) j().getSystemService("input_method");
+                                InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService("input_method");
                                 inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                             }
                             PastLinkFragment.this.videoNameText.setText(DownloadUtil.getFileName(PastLinkFragment.this.videoUrl));
                             // The notification preference is read from the file named by
                             // pref_appname, not from the "pref" file used elsewhere here.
-                            SharedPreferences sharedPreferences = j().getSharedPreferences(PastLinkFragment.this.s().getString(R.string.pref_appname), 0);
+                            SharedPreferences sharedPreferences = getContext().getSharedPreferences(PastLinkFragment.this.getResources().getString(R.string.pref_appname), 0);
                             PastLinkFragment.this.linkInput.setText("");
                             // The listener is replaced on each successful fetch, so the download
                             // button always targets the most recently fetched video.
@@ -293,7 +295,7 @@ public class PastLinkFragment extends Fragment {
     }
 
     @Override
-    public void Z(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
+    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
         if (i == 102 && iArr[0] == 0) {
         }
     }
@@ -303,7 +305,7 @@ public class PastLinkFragment extends Fragment {
      * needs Downloads to exist already. Its result is ignored and the path is returned either way.
      */
     public String getDownloadFolderPath() {
-        File file = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)) + File.separator + s().getString(R.string.foldername));
+        File file = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)) + File.separator + getResources().getString(R.string.foldername));
         if (!file.exists()) {
             file.mkdir();
         }

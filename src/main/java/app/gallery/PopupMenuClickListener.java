@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.activities.GifanimateActivity;
@@ -14,8 +15,6 @@ import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.all
 import app.util.AppUtils;
 
 import java.io.File;
-
-import o.p0_2;
 
 import app.instagram.VideosFragment;
 
@@ -31,11 +30,11 @@ public class PopupMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The popup is anchored to this row's menu button.
-        p0_2 popupMenu = new p0_2(adapter.activity,
+        PopupMenu popupMenu = new PopupMenu(adapter.activity,
                 holder.menuButton);
-        popupMenu.a().inflate(R.menu.popup_menu, popupMenu.b);
+        popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
 
-        popupMenu.e = new p0_2.a() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 if (menuItem.getItemId() == R.id.menu_play) {
@@ -97,8 +96,8 @@ public class PopupMenuClickListener implements View.OnClickListener {
                 // Every menu choice is reported as handled, including unmatched ids.
                 return true;
             }
-        };
-        popupMenu.b();
+        });
+        popupMenu.show();
     }
 
     public PopupMenuClickListener(VideoAdapter videoAdapter,

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.activities.GifanimateActivity;
@@ -14,8 +15,6 @@ import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.all
 import app.util.AppUtils;
 
 import java.io.File;
-
-import o.p0_2;
 
 import app.instagram.VideosFragment;
 
@@ -31,10 +30,10 @@ public class PopupMenuLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        p0_2 popupMenu = new p0_2(adapter.activity, holder.cardView);
-        popupMenu.a().inflate(R.menu.popup_menu, popupMenu.b);
+        PopupMenu popupMenu = new PopupMenu(adapter.activity, holder.cardView);
+        popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
 
-        popupMenu.e = new p0_2.a() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 if (menuItem.getItemId() == R.id.menu_play) {
@@ -92,8 +91,8 @@ public class PopupMenuLongClickListener implements View.OnLongClickListener {
 
                 return true;
             }
-        };
-        popupMenu.b();
+        });
+        popupMenu.show();
         // Returns false, so the long press is reported as not consumed even though the popup was
         // shown.
         return false;

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 
 import app.util.AppUtils;
@@ -62,9 +64,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
             if (AppUtils.isVideoFile(item.path)) {
                 holder.playIcon.setVisibility(View.VISIBLE);
                 try {
-                    ((p2.g_2) p2.b_2.e(activity).l(currentFile)
-                            .j(R.drawable.thunbails))
-                            .w(holder.thumbnail);
+                    ((RequestBuilder) Glide.with(activity).load(currentFile)
+                            .placeholder(R.drawable.thunbails))
+                            .into(holder.thumbnail);
                 } catch (Exception e) {
                     e.getStackTrace();
                 }
@@ -78,7 +80,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                     holder.gifIcon.setVisibility(View.VISIBLE);
                 }
 
-                p2.b_2.e(activity).l(currentFile).w(holder.thumbnail);
+                Glide.with(activity).load(currentFile).into(holder.thumbnail);
             } else if (AppUtils.isPdfFile(item.path)) {
                 holder.playIcon.setVisibility(View.GONE);
                 holder.thumbnail.setImageResource(R.drawable.pdf);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 
 import app.text.PathUtils;
@@ -89,7 +90,7 @@ public class WhatsAppAdapter extends RecyclerView.Adapter {
             if (AppUtils.isVideoFile(file.getAbsolutePath())) {
                 holder.playIcon.setVisibility(View.VISIBLE);
                 try {
-                    p2.b_2.e(activity).l(currentFile).w(holder.thumbnail);
+                    Glide.with(activity).load(currentFile).into(holder.thumbnail);
                 } catch (Exception e) {
                      e.getStackTrace();
                 }
@@ -99,7 +100,7 @@ public class WhatsAppAdapter extends RecyclerView.Adapter {
                 if (file.getAbsolutePath().toLowerCase().endsWith(".gif")) {
                     holder.gifIcon.setVisibility(View.VISIBLE);
                 }
-                p2.b_2.e(context).l(currentFile).w(holder.thumbnail);
+                Glide.with(context).load(currentFile).into(holder.thumbnail);
             }
 
             holder.saveButton.setOnClickListener(new SaveClickListener(this, file, holder));

@@ -9,6 +9,9 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.download.DownloadFragment;
@@ -27,20 +30,20 @@ public class FacebookDownloadFragment extends Fragment {
 
     public ViewPager viewPager;
 
-    public class FacebookTabsAdapter extends r0.w_2 {
+    public class FacebookTabsAdapter extends FragmentPagerAdapter {
 
-        public FacebookTabsAdapter(r0.r_2 fm) {
+        public FacebookTabsAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // number of pages
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
         // page title
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             // Any position other than 0 or 1 falls back to "Browse".
             String title = "Browse";
             switch (position) {
@@ -55,7 +58,7 @@ public class FacebookDownloadFragment extends Fragment {
         }
         // page fragment
         @Override
-        public Fragment k(int pos) {
+        public Fragment getItem(int pos) {
             Fragment fragment;
             switch (pos){
                 case 0:
@@ -74,27 +77,27 @@ public class FacebookDownloadFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_facebook_download, container, false);
-        final r0.e_2 activity = f();
+        final FragmentActivity activity = getActivity();
 
         final CardView cv_native_ad = (CardView) rootView.findViewById(R.id.cv_native_ad);
        /* Ad Banner Native*/
         NativeAdLayout native_banner_ad_container = (NativeAdLayout) rootView.findViewById(R.id.native_banner_ad_container);
         // One-slot holder that the ad listener fills with the inflated ad view once the ad loads.
         final LinearLayout[] adViews = new LinearLayout[1];
-        NativeBannerAd nav_banner_ad = new NativeBannerAd(activity, x(R.string.fb_banner_native));
+        NativeBannerAd nav_banner_ad = new NativeBannerAd(activity, getString(R.string.fb_banner_native));
         // Media is cached up front. The listener shows or hides the card when the load finishes.
-        nav_banner_ad.loadAd(nav_banner_ad.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new FacebookBannerAdListener(this,cv_native_ad,nav_banner_ad,activity,adViews,native_banner_ad_container)).build());
+        nav_banner_ad.loadAd(nav_banner_ad.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new MainBannerAdListener(this,cv_native_ad,nav_banner_ad,activity,adViews,native_banner_ad_container)).build());
 
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
         viewPager = (ViewPager) rootView.findViewById(R.id.pager);
-        viewPager.setAdapter(new FacebookTabsAdapter(h()));
+        viewPager.setAdapter(new FacebookTabsAdapter(getChildFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
         // Opens on the paste-link page.
         viewPager.setCurrentItem(0);
 
         //Back Button Click
         ImageView ivback = rootView.findViewById(R.id.ivback);
-        ivback.setOnClickListener(new FacebookBackClickListener(this));
+        ivback.setOnClickListener(new TabsBackClickListener(this));
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             // Tab views are the children of the TabLayout's first child, in tab order.
@@ -118,15 +121,13 @@ public class FacebookDownloadFragment extends Fragment {
 
         MainTabListener tabListener = new MainTabListener(FacebookDownloadFragment.this);
         // Adds the listener only when an equal one is not already registered.
-        if (!tabLayout.selectedListeners.contains(tabListener)) {
-            tabLayout.selectedListeners.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         return rootView;
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

@@ -15,6 +15,9 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeAdBase;
@@ -53,12 +56,12 @@ public class FilesFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_files, container, false);
 
-        r0.e_2 context = f();
+        FragmentActivity context = getActivity();
         CardView cvAd1 = (CardView) view.findViewById(R.id.cv_native_ad);
         NativeAdLayout nativeAdLayout1 = (NativeAdLayout) view.findViewById(R.id.native_banner_ad_container);
         // One-element array, so the listener can write into it from inside its callback.
         final LinearLayout[] adView1 = new LinearLayout[1];
-        NativeBannerAd nativeBannerAd1 = new NativeBannerAd(context, x(R.string.fb_banner_native));
+        NativeBannerAd nativeBannerAd1 = new NativeBannerAd(context, getString(R.string.fb_banner_native));
         // The banner ad is loaded with every media asset cached. MainBannerAdListener gets the
         // card, the ad and the layout it needs for the result.
         nativeBannerAd1.loadAd(nativeBannerAd1.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new MainBannerAdListener(this, cvAd1, nativeBannerAd1, context, adView1, nativeAdLayout1)).build());
@@ -67,7 +70,7 @@ public class FilesFragment extends Fragment {
         viewPager = view.findViewById(R.id.pager);
 
         // The adapter always reports two pages, so the margin loop below sees at most two tabs.
-        viewPager.setAdapter(new FilesPagerAdapter(h()));
+        viewPager.setAdapter(new FilesPagerAdapter(getChildFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
 
         ImageView ivback = (ImageView) view.findViewById(R.id.ivback);
@@ -76,7 +79,7 @@ public class FilesFragment extends Fragment {
 
 
         // loadFiles uses this field, so it is assigned before the permission request further down.
-        preferences = f().getSharedPreferences(s().getString(R.string.pref_appname), Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences(getResources().getString(R.string.pref_appname), Context.MODE_PRIVATE);
 
         viewPager.setCurrentItem(0);
 
@@ -94,26 +97,24 @@ public class FilesFragment extends Fragment {
             tab.requestLayout();
         }
         MainTabSelectedListener tabSelectedListener = new MainTabSelectedListener(this);
-        if (!tabLayout.F.contains(tabSelectedListener)) {
-            tabLayout.F.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         String[] permissionArrays = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
         permissionHelper = new PermissionRequest(permissionArrays, new LoadFilesRunnable(this), 123);
 
-        // When f() returns null no request is made, and the lists keep whatever they held.
-        if (f() != null) {
-            permissionHelper.request(f());
+        // When getActivity() returns null no request is made, and the lists keep whatever they held.
+        if (getActivity() != null) {
+            permissionHelper.request(getActivity());
         }
 
-        AppUtils.hideKeyboard(f());
+        AppUtils.hideKeyboard(getActivity());
         return view;
 
     }
 
     @Override
-    public void a0() {
-        D = true;
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -124,7 +125,7 @@ public class FilesFragment extends Fragment {
 
         String appExternalDir
                 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                + File.separator + s().getString(R.string.foldername);
+                + File.separator + getResources().getString(R.string.foldername);
 
         // mkdir creates only the last path segment. If the folder still does not exist, listFiles
         // returns null and this folder is skipped.
@@ -135,7 +136,7 @@ public class FilesFragment extends Fragment {
         //save folder
         SharedPreferences.Editor editor = preferences.edit();
         // The Downloads path is written under pref_dir on every call, replacing any earlier value.
-        editor.putString(s().getString(R.string.pref_dir), appExternalDir);
+        editor.putString(getResources().getString(R.string.pref_dir), appExternalDir);
         editor.apply();
 
         File[] files = new File(appExternalDir).listFiles();
@@ -150,7 +151,7 @@ public class FilesFragment extends Fragment {
 
                 ) {
                     VideoItem videoItem = new VideoItem(
-                            file.getAbsolutePath(), file.getName(), file.lastModified()
+                            file.getAbsolutePath(), file.getName(), file.lastModified() / 1000
                     );
 
 
@@ -167,8 +168,8 @@ public class FilesFragment extends Fragment {
             }
             // These sorts decide the order only when the second folder cannot be listed. Otherwise
             // the sorts at the end run last.
-            Collections.sort(images, new DownloadsImageComparator(this));
-            Collections.sort(videos, new DownloadsVideoComparator(this));
+            Collections.sort(images, new ReverseOrderComparatorA(this));
+            Collections.sort(videos, new ReverseOrderComparatorB(this));
         }
 
 
@@ -188,7 +189,7 @@ public class FilesFragment extends Fragment {
 
                 ) {
                     VideoItem videoItem = new VideoItem(
-                            file.getAbsolutePath(), file.getName(), file.lastModified()
+                            file.getAbsolutePath(), file.getName(), file.lastModified() / 1000
                     );
 
 
@@ -205,8 +206,8 @@ public class FilesFragment extends Fragment {
             }
             // These sorts cover entries from both folders, so their comparators set the final
             // order.
-            Collections.sort(images, new RootImageComparator(this));
-            Collections.sort(videos, new RootVideoComparator(this));
+            Collections.sort(images, new ReverseOrderComparatorC(this));
+            Collections.sort(videos, new ReverseOrderComparatorD(this));
         }
 
 
@@ -219,7 +220,7 @@ public class FilesFragment extends Fragment {
         // Code 234 shows the message whatever the result code or data.
         if (requestCode == 234) {
 
-            Toast.makeText(j(), "Sorry we can't move file. try Other file!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "Sorry we can't move file. try Other file!", Toast.LENGTH_LONG).show();
 
 
         } else if (requestCode == 8729 && data != null) {
@@ -227,8 +228,8 @@ public class FilesFragment extends Fragment {
             // Runs only with non-null data; the folder comes in the extra named "1006". A missing
             // extra gives null, and putting null removes the key.
             SharedPreferences.Editor editor =
-                    j().getSharedPreferences(s().getString(R.string.pref_appname), Context.MODE_PRIVATE).edit();
-            editor.putString(s().getString(R.string.pref_dir), data.getStringExtra(String.valueOf(1006)));
+                    getContext().getSharedPreferences(getResources().getString(R.string.pref_appname), Context.MODE_PRIVATE).edit();
+            editor.putString(getResources().getString(R.string.pref_dir), data.getStringExtra(String.valueOf(1006)));
             editor.apply();
 
 
@@ -246,19 +247,19 @@ public class FilesFragment extends Fragment {
     /**
      * Two fixed pages: position 0 is Images and every other position is Videos.
      */
-    public class FilesPagerAdapter extends r0.w_2 {
+    public class FilesPagerAdapter extends FragmentPagerAdapter {
 
-        public FilesPagerAdapter(r0.r_2 fm) {
+        public FilesPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
 
             if (position == 0) {
                 return "Images";
@@ -271,7 +272,7 @@ public class FilesFragment extends Fragment {
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             Fragment f = null;
             Bundle b;
 
@@ -281,13 +282,13 @@ public class FilesFragment extends Fragment {
                 f = new ImagesFragment();
                 b = new Bundle();
                 b.putParcelableArrayList("images", images);
-                f.p0(b);
+                f.setArguments(b);
 
             } else {
                 f = new VideosFragment();
                 b = new Bundle();
                 b.putParcelableArrayList("videos", videos);
-                f.p0(b);
+                f.setArguments(b);
 
             }
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 
@@ -54,8 +55,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         CardView cvAd = (CardView) view.findViewById(R.id.cv_native_ad);
         LinearLayout adView = (LinearLayout) view.findViewById(R.id.native_ad_container);
 
-        r0.e_2 context = f();
-        String adUnitId = x(R.string.admob_native);
+        FragmentActivity context = getActivity();
+        String adUnitId = getString(R.string.admob_native);
         // The context is null-checked before any loader setup is built on it.
         c4.o_2.k(context, "context cannot be null");
         fj2 builderFactory = sj2.j.b;
@@ -108,7 +109,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         whatsAppButton.setOnClickListener(this);
         instagramButton.setOnClickListener(this);
 
-        AppUtils.hideKeyboard(f());
+        AppUtils.hideKeyboard(getActivity());
 
         return view;
     }
@@ -120,7 +121,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.instaContainer:
                 try {
-                    AppUtils.showFragment(j(), new MainFragment());
+                    AppUtils.showFragment(getContext(), new MainFragment());
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -128,7 +129,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.whatsContainer:
                 try {
-                    AppUtils.showFragment(j(), new WhatsAppDownloadFragment());
+                    AppUtils.showFragment(getContext(), new WhatsAppDownloadFragment());
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -137,7 +138,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             case R.id.fbContainer:
                 try {
-                    AppUtils.showFragment(j(), new FacebookDownloadFragment());
+                    AppUtils.showFragment(getContext(), new FacebookDownloadFragment());
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }

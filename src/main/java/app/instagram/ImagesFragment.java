@@ -36,8 +36,8 @@ public class ImagesFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // With no arguments the list stays empty. If the arguments lack the key, images becomes
         // null.
-        if (this.g != null) {
-            images = this.g.getParcelableArrayList("images");
+        if (this.getArguments() != null) {
+            images = this.getArguments().getParcelableArrayList("images");
         }
 
     }
@@ -54,15 +54,15 @@ public class ImagesFragment extends Fragment {
         MainActivity.twitterTabActive = 0;
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         // When images is null, no adapter is set and the empty-text view keeps its layout
         // visibility.
         if (!(images == null)) {
 
-            VideoListAdapter adapter = new VideoListAdapter(f(), images);
+            VideoListAdapter adapter = new VideoListAdapter(getActivity(), images);
             recyclerView.setAdapter(adapter);
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
 
             noDataText.setVisibility(images.size() > 0 ? View.GONE : View.VISIBLE);
         }

@@ -21,16 +21,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 
-import h.DialogBuilder;
 import app.util.AppUtils;
-import l7.Picasso;
-import r0.FragmentActivity;
-import r7.DownloadUtil;
-import r7.PermissionRequest;
+import com.squareup.picasso.Picasso;
+import app.helpers.DownloadUtil;
+import app.permission.PermissionRequest;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -69,8 +69,8 @@ public class InstagramDownloadFragment extends Fragment {
 
     public PermissionRequest permissionRequest;
     /**
-     * Set when a fetch finishes while Resumed is false; a0 then shows the held result once and
-     * clears it.
+     * Set when a fetch finishes while Resumed is false; onResume then shows the held result once
+     * and clears it.
      */
     public static boolean isDownloadingShown = false;
 
@@ -80,8 +80,8 @@ public class InstagramDownloadFragment extends Fragment {
     public boolean downloadStarted = false;
 
     /**
-     * Static and shared by all instances: O sets it false, J and a0 set it true, and
-     * MediaFetchTask renders results directly only while it is true.
+     * Static and shared by all instances: onDestroy sets it false, onActivityCreated and onResume
+     * set it true, and MediaFetchTask renders results directly only while it is true.
      */
     public static boolean Resumed = false;
     public String pageHtml = "";
@@ -91,19 +91,19 @@ public class InstagramDownloadFragment extends Fragment {
     public static int strCount = 5;
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootview = inflater.inflate(R.layout.fragment_instagram_download, parent, false);
         // The preference file name comes from a string resource; downloadFile also stores the
         // chosen folder in it.
-        prefs = j().getSharedPreferences(s().getString(R.string.pref_appname), Context.MODE_PRIVATE);
+        prefs = getContext().getSharedPreferences(getResources().getString(R.string.pref_appname), Context.MODE_PRIVATE);
 
-        Boolean net_avail = isNetworkAvailable(j());
+        Boolean net_avail = isNetworkAvailable(getContext());
 
         // This only warns; the view is still built, and fetchPage checks the network again before
         // any request.
         if (!net_avail)
-            Toast.makeText(j(), "Please Check Internet Connenction", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Please Check Internet Connenction", Toast.LENGTH_SHORT).show();
 
 
         txtUrl = rootview.findViewById(R.id.webobo);
@@ -126,7 +126,7 @@ public class InstagramDownloadFragment extends Fragment {
         }
         hideVideoIcon();
 
-        progressDialog = new ProgressDialog(j());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelable(true);
 
 
@@ -139,19 +139,19 @@ public class InstagramDownloadFragment extends Fragment {
     }
 
     @Override
-    public void O() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Resumed = false;
     }
 
     @Override
-    public void a0() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         try {
 
             // A "sharedurl" argument prefills the field and starts a fetch at once, but only if
             // the dialog exists to show progress.
-            Bundle bundle = g;
+            Bundle bundle = getArguments();
             if (bundle != null) {
                 if (txtUrl != null) {
                     txtUrl.setText(DownloadUtil.cleanSharedUrl(bundle.getString("sharedurl")));
@@ -185,11 +185,11 @@ public class InstagramDownloadFragment extends Fragment {
 
         // The keyboard is hidden only when some view has focus, since getCurrentFocus returns null
         // otherwise.
-        View view = f().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
 
         if (view != null) {
 
-            InputMethodManager imm = (InputMethodManager) j().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
 
@@ -197,7 +197,7 @@ public class InstagramDownloadFragment extends Fragment {
 
         // The target is a named subfolder of the public Downloads directory; mkdir creates only
         // that last level.
-        String folderName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + s().getString(R.string.foldername);
+        String folderName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + getResources().getString(R.string.foldername);
 
         if (!new File(folderName).exists()) {
 
@@ -207,7 +207,7 @@ public class InstagramDownloadFragment extends Fragment {
 
         // The folder path is saved on every call, even when the file turns out to exist already.
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(s().getString(R.string.pref_dir), folderName);
+        editor.putString(getResources().getString(R.string.pref_dir), folderName);
         editor.apply();
 
         sb.append(folderName);
@@ -224,23 +224,23 @@ public class InstagramDownloadFragment extends Fragment {
         // A file with the same name skips the download entirely; nothing is overwritten or
         // renamed.
         if (exitstFile.exists()) {
-            Toast.makeText(j(), "File already exits", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "File already exits", Toast.LENGTH_SHORT).show();
         } else {
             // Whether a notification is shown follows pref_notificationdownloader, which defaults
             // to true.
-            downloadID = DownloadUtil.enqueueDownload(j(), url, sb.toString(), prefs.getBoolean(s().getString(R.string.pref_notificationdownloader), true));
+            downloadID = DownloadUtil.enqueueDownload(getContext(), url, sb.toString(), prefs.getBoolean(getResources().getString(R.string.pref_notificationdownloader), true));
 
-            FragmentActivity activity = f();
+            FragmentActivity activity = getActivity();
             Thread thread = new Thread(new DownloadProgressTask(InstagramDownloadFragment.this, activity, downloadID, 1));
 
             thread.start();
 
             downloadStarted = true;
-            Toast.makeText(j(), "Download started ...", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "Download started ...", Toast.LENGTH_LONG).show();
 
             final Long finalLongDownload = downloadID;
 
-            Thread thread1 = new Thread(new DownloadProgressTask(this, f(), finalLongDownload, 1));
+            Thread thread1 = new Thread(new DownloadProgressTask(this, getActivity(), finalLongDownload, 1));
             thread1.start();
 
         }
@@ -257,8 +257,8 @@ public class InstagramDownloadFragment extends Fragment {
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Resumed = true;
     }
 
@@ -270,17 +270,17 @@ public class InstagramDownloadFragment extends Fragment {
         alUrl.clear();
         alOtherPageLinks.clear();
 
-        View view = f().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
 
         if (view != null) {
 
-            InputMethodManager imm = (InputMethodManager) j().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         strUrl = txtUrl.getText().toString();
 
-        if (AppUtils.isNetworkConnected(j())) {
+        if (AppUtils.isNetworkConnected(getContext())) {
             // Any text containing "instagram.com" passes here; the link is then cut out of it, so
             // shared text with words around the link still works.
             if (strUrl.contains("instagram.com")) {
@@ -293,7 +293,7 @@ public class InstagramDownloadFragment extends Fragment {
                         progressDialog.dismiss();
                     }
 
-                    Toast.makeText(j(), "Please Check Url.if correct!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "Please Check Url.if correct!", Toast.LENGTH_LONG).show();
 
                     return;
                 }
@@ -314,7 +314,7 @@ public class InstagramDownloadFragment extends Fragment {
                 txtUrl.setError("Invalid URL,only Instagram downloads are allowed");
             }
         } else {
-            Toast.makeText(j(), "No Internet Connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -510,7 +510,7 @@ public class InstagramDownloadFragment extends Fragment {
                 // why, and clearing the list keeps showResults from previewing it.
                 if (alImgUrl.get(0).toLowerCase().contains("/s150x150/")) {
 
-                    DialogBuilder dialogBuilder = new DialogBuilder.Builder(j())
+                    AlertDialog dialogBuilder = new AlertDialog.Builder(getContext())
                             .setTitle("There is No results")
                             .setMessage("There might be many reasons for that" + "\n1) Post might not be public" + "\n2) Post might have been deleted").setPositiveButton(android.R.string.ok, null).create();
 
@@ -519,7 +519,7 @@ public class InstagramDownloadFragment extends Fragment {
                 }
             }
 
-            // When not Resumed, the lists stay filled and isDownloadingShown tells a0 to show them
+            // When not Resumed, the lists stay filled and isDownloadingShown tells onResume to show them
             // later.
             if (Resumed) {
                 if (strCount != 5) {

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -39,7 +40,7 @@ public class MainBannerAdListener implements NativeAdListener {
     * The fragment argument is not kept. adViews is a one-slot array shared with the caller, and
     * slot 0 receives the inflated ad view.
     */
-   public MainBannerAdListener(FilesFragment fragment, CardView card, NativeBannerAd mx, Context context, LinearLayout[] adViews, NativeAdLayout adLayout) {
+   public MainBannerAdListener(Fragment fragment, CardView card, NativeBannerAd mx, Context context, LinearLayout[] adViews, NativeAdLayout adLayout) {
        cardView = card;
        nativ = mx;
        this.context = context;

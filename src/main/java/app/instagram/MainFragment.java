@@ -9,6 +9,9 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeAdBase;
@@ -16,10 +19,6 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.material.tabs.TabLayout;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
-
-import r0.FragmentActivity;
-import r0.FragmentManager;
-import r0.FragmentPagerAdapter;
 
 /**
  * Hosts a two-page pager, paste-link and browse, with a native banner ad above it.
@@ -30,16 +29,16 @@ public class MainFragment extends Fragment {
 
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootview = inflater.inflate(R.layout.fragment_instagram, parent, false);
-        FragmentActivity activity = f();
+        FragmentActivity activity = getActivity();
         CardView cardView = rootview.findViewById(R.id.cv_native_ad);
         NativeAdLayout fbNativeBannerAdContainer = rootview.findViewById(R.id.native_banner_ad_container);
         // A one-element array acts as a mutable holder that the listener receives by reference.
         final LinearLayout[] adLayouts = new LinearLayout[1];
 
-        NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, x(R.string.fb_banner_native));
+        NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, getString(R.string.fb_banner_native));
         HomeBannerAdListener nativeBannerAdListener = new HomeBannerAdListener(this,cardView,nativeBannerAd,activity, adLayouts, fbNativeBannerAdContainer);
         // The ad loads asynchronously; MediaCacheFlag.ALL asks for all of its media to be cached.
         nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(nativeBannerAdListener).build());
@@ -48,8 +47,8 @@ public class MainFragment extends Fragment {
         ivback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (f() != null)
-                    f().onBackPressed();
+                if (getActivity() != null)
+                    getActivity().onBackPressed();
             }
         });
 
@@ -58,7 +57,7 @@ public class MainFragment extends Fragment {
 
         // setupWithViewPager creates the tabs from the adapter, so tab count and titles follow
         // TabPagerAdapter.
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(h());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         pager.setAdapter(tabPagerAdapter);
         tabLayout.setupWithViewPager(pager);
         pager.setCurrentItem(0);
@@ -83,14 +82,14 @@ public class MainFragment extends Fragment {
     }
 
     @Override
-    public void W() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
-        super.J(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -104,16 +103,19 @@ public class MainFragment extends Fragment {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
 
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    return new InstagramDownloadFragment();
+                    // A shared link reaches the paste page through the same arguments.
+                    InstagramDownloadFragment pastePage = new InstagramDownloadFragment();
+                    pastePage.setArguments(getArguments());
+                    return pastePage;
                 default:
                     InstaBrowseFragment instabroser = new InstaBrowseFragment();
 
@@ -123,7 +125,7 @@ public class MainFragment extends Fragment {
 
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return "Paste Link";

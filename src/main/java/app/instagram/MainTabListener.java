@@ -8,7 +8,7 @@ import app.download.DownloadFragment;
  * Value 0 pauses the static WebView in DownloadFragment and 1 resumes it; the same value then
  * selects the host's pager page.
  */
-public class MainTabListener implements TabLayout.d_2 {
+public class MainTabListener implements TabLayout.OnTabSelectedListener {
 
     public final FacebookDownloadFragment host;
 
@@ -16,23 +16,23 @@ public class MainTabListener implements TabLayout.d_2 {
 
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        if(tab.d == 0){
+    public void onTabSelected(TabLayout.Tab tab) {
+        if(tab.getPosition() == 0){
             DownloadFragment.webView.onPause();
         }
-        if(tab.d == 1){
+        if(tab.getPosition() == 1){
             DownloadFragment.webView.onResume();
         }
-        host.viewPager.setCurrentItem(tab.d);
+        host.viewPager.setCurrentItem(tab.getPosition());
  }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

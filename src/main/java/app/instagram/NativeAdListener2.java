@@ -31,7 +31,7 @@ public class NativeAdListener2 implements e4.j_2.a {
     @Override
     public void c(e4.j_2 unifiedNativeAd) {
 
-        LayoutInflater inflater = fragment.M != null ? fragment.M : fragment.h0(null);
+        LayoutInflater inflater = fragment.getLayoutInflater();
         // Inflated without a parent; it is attached to the container at the end.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater
                 .inflate(R.layout.s_ad_unit_admob_med, null);

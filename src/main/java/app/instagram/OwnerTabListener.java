@@ -6,28 +6,28 @@ import com.google.android.material.tabs.TabLayout;
  * Value 0 pauses the static browse WebView and 1 resumes it; the same value then selects the pager
  * page.
  */
-public class OwnerTabListener implements TabLayout.d_2 {
+public class OwnerTabListener implements TabLayout.OnTabSelectedListener {
 
     public final MainFragment host;
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        if(tab.d == 0){
+    public void onTabSelected(TabLayout.Tab tab) {
+        if(tab.getPosition() == 0){
             InstaBrowseFragment.webView.onPause();
         }
-        if(tab.d == 1){
+        if(tab.getPosition() == 1){
             InstaBrowseFragment.webView.onResume();
         }
-        host.pager.setCurrentItem(tab.d);
+        host.pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

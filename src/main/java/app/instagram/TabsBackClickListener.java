@@ -2,19 +2,21 @@ package app.instagram;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 /**
- * Back-arrow handler that calls onBackPressed only when f() is not null.
+ * Back-arrow handler that calls onBackPressed only when getActivity() is not null.
  */
 public class TabsBackClickListener implements View.OnClickListener {
-   public final FilesFragment fragment;
+   public final Fragment fragment;
 
-   public TabsBackClickListener( FilesFragment filesFragment) {
+   public TabsBackClickListener( Fragment filesFragment) {
       this.fragment = filesFragment;
    }
 
    public void onClick(View view) {
-      if (fragment.f() != null) {
-         fragment.f().onBackPressed();
+      if (fragment.getActivity() != null) {
+         fragment.getActivity().onBackPressed();
       }
 
    }

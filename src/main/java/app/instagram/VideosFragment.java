@@ -35,8 +35,8 @@ public class VideosFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // With no arguments the list stays empty. If the arguments lack the key, videos becomes
         // null.
-        if (this.g != null) {
-            videos = this.g.getParcelableArrayList("videos");
+        if (this.getArguments() != null) {
+            videos = this.getArguments().getParcelableArrayList("videos");
         }
     }
 
@@ -48,7 +48,7 @@ public class VideosFragment extends Fragment {
 
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         // Both tab flags are reset each time this page builds its view.
         MainActivity.instagramTabActive = 0;
@@ -57,9 +57,9 @@ public class VideosFragment extends Fragment {
         // visibility.
         if (!(videos == null)) {
 
-            VideoAdapter adapter = new VideoAdapter(f(), videos);
+            VideoAdapter adapter = new VideoAdapter(getActivity(), videos);
             recyclerView.setAdapter(adapter);
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
 
             noDataText.setVisibility(videos.size() > 0 ? View.GONE : View.VISIBLE);
         }

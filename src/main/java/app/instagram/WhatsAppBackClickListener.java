@@ -3,7 +3,7 @@ package app.instagram;
 import android.view.View;
 
 /**
- * Forwards a back-arrow tap to onBackPressed, and skips it when f() returns null.
+ * Forwards a back-arrow tap to onBackPressed, and skips it when getActivity() returns null.
  */
 public class WhatsAppBackClickListener implements View.OnClickListener {
    public final WhatsAppDownloadFragment fragment;
@@ -13,8 +13,8 @@ public class WhatsAppBackClickListener implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      if (fragment.f() != null) {
-         this.fragment.f().onBackPressed();
+      if (fragment.getActivity() != null) {
+         this.fragment.getActivity().onBackPressed();
       }
 
    }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,11 +50,11 @@ public class WhatsAppDownloadFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_whatsa_app_download, container, false);
 
         final CardView cv_native_ad = (CardView) rootView.findViewById(R.id.cv_native_ad);
-        final r0.e_2 activity = f();
+        final FragmentActivity activity = getActivity();
        /* Ad Banner Native*/
         NativeAdLayout native_banner_ad_container = (NativeAdLayout) rootView.findViewById(R.id.native_banner_ad_container);
         final LinearLayout[] adViews = new LinearLayout[1];
-        NativeBannerAd nav_banner_ad = new NativeBannerAd(activity, x(R.string.fb_banner_native));
+        NativeBannerAd nav_banner_ad = new NativeBannerAd(activity, getString(R.string.fb_banner_native));
         nav_banner_ad.loadAd(nav_banner_ad.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new WhatsAppBannerAdListener(this,cv_native_ad,nav_banner_ad,activity,adViews,native_banner_ad_container)).build());
 
 
@@ -62,16 +63,16 @@ public class WhatsAppDownloadFragment extends Fragment {
         noDataText.setVisibility(View.GONE);
         recyclerView.setHasFixedSize(true);
         // Two columns per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         ImageView imgBack = rootView.findViewById(R.id.back_arrow);
         imgBack.setOnClickListener(new WhatsAppBackClickListener(this));
 
-        pref = f().getSharedPreferences(s().getString(R.string.pref_appname), 0); // 0 - for private mode
+        pref = getActivity().getSharedPreferences(getResources().getString(R.string.pref_appname), 0); // 0 - for private mode
 
         // Download folder is the public Downloads directory plus the foldername resource. The path
         // is saved under pref_dir below.
-        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + s().getString(R.string.foldername);
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + getResources().getString(R.string.foldername);
 
         File f = new File(path);
         // mkdir creates only the last path segment, so this relies on the Downloads directory
@@ -80,7 +81,7 @@ public class WhatsAppDownloadFragment extends Fragment {
             f.mkdir();
         }
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(s().getString(R.string.pref_dir), path);
+        editor.putString(getResources().getString(R.string.pref_dir), path);
         // apply writes to disk asynchronously, but the new value is readable from pref at once.
         editor.apply();
         // Hidden ".Statuses" folder under the external storage root.
@@ -96,7 +97,7 @@ public class WhatsAppDownloadFragment extends Fragment {
             fileNames.add(listStatusFiles(statusFolder).get(i).getName());
         }
 
-        WhatsAppAdapter mAdapter = new WhatsAppAdapter(files,fileNames,f());
+        WhatsAppAdapter mAdapter = new WhatsAppAdapter(files,fileNames,getActivity());
         recyclerView.setAdapter(mAdapter);
 
         // When no matching files exist, the grid is hidden and the no-data text shows instead.
@@ -129,7 +130,7 @@ public class WhatsAppDownloadFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        f();
+                        getActivity();
                         // always ends in a NullPointerException
                         throw null;
                     }

@@ -2,10 +2,10 @@ package app.keys;
 
 import java.security.MessageDigest;
 
-import s2.m_2;
+import com.bumptech.glide.load.Key;
 
-/** A {@link m_2} implementation that uses object.toString() to create the digest. */
-public final class ObjectKey implements m_2 {
+/** A {@link Key} implementation that uses object.toString() to create the digest. */
+public final class ObjectKey implements Key {
   /**
    * Never null; equality, hash and digest all derive from it.
    */
@@ -19,10 +19,10 @@ public final class ObjectKey implements m_2 {
   }
 
   @Override
-  public void b(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The digest uses toString(), so values with equal strings but unequal equals() share a digest
     // yet stay distinct keys.
-    messageDigest.update(value.toString().getBytes(m_2.a_4));
+    messageDigest.update(value.toString().getBytes(Key.CHARSET));
   }
 
   @Override

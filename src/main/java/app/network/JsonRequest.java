@@ -1,79 +1,79 @@
 package app.network;
 
 import android.content.Context;
-import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
 
-import n2.o_2;
-import n2.q_2;
-import n2.v_2;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ads.AdManager;
-import prefs.AppData;
+import manager.AdManager;
+import data.AppData;
 
 /**
  * A request that sends a UTF-8 JSON body.
  */
-public abstract class JsonRequest<T> extends o_2<T> {
+public abstract class JsonRequest<T> extends Request<T> {
     /**
-     * Sent as the Content-Type header; the charset named here must match the encoding used in m().
+     * Sent as the Content-Type header; the charset named here must match the encoding used in
+     * getBody().
      */
     public static final String PROTOCOL_CONTENT_TYPE =
             String.format("application/json; charset=%s", "utf-8");
     /**
-     * Guards reads of listener, so j() always works on one consistent reference.
+     * Guards reads of listener, so deliverResponse() always works on one consistent reference.
      */
     public final Object lock = new Object();
-    public q_2.b_2<T> listener;
+    public Response.Listener<T> listener;
 
     public final String requestBody;
 
     /**
-     * requestBody may be null, in which case m() returns no body bytes.
+     * requestBody may be null, in which case getBody() returns no body bytes.
      */
     public JsonRequest(
-            int method, String url, String requestBody, q_2.b_2<T> listener, q_2.a errorListener) {
+            int method, String url, String requestBody, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
         this.requestBody = requestBody;
     }
 
     @Override
-    public String n() {
+    public String getBodyContentType() {
         return PROTOCOL_CONTENT_TYPE;
     }
 
     @Deprecated
     @Override
-    public byte[] r() {
+    public byte[] getPostBody() {
         // Delegates so both body getters always return the same bytes.
-        return m();
+        return getBody();
     }
 
     /**
      * Encodes the body as UTF-8; returns null for a null body or when the encoding is unavailable.
      */
     @Override
-    public byte[] m() {
+    public byte[] getBody() {
         try {
             return requestBody == null ? null : requestBody.getBytes("utf-8");
         } catch (UnsupportedEncodingException uee) {
-            Log.wtf("Volley", v_2.a(
+            VolleyLog.wtf(
                     "Unsupported Encoding while trying to get the bytes of %s using %s",
-                    requestBody, "utf-8"));
+                    requestBody, "utf-8");
             return null;
         }
     }
 
     // Caches the received JSON and passes its data entries to the screen's callback.
     @Override
-    public void j(T response) {
+    public void deliverResponse(T response) {
         // The listener is copied under the lock, then used outside it without holding the lock.
-        q_2.b_2<T> listener;
+        Response.Listener<T> listener;
         synchronized (lock) {
             listener = this.listener;
         }
@@ -103,19 +103,19 @@ public abstract class JsonRequest<T> extends o_2<T> {
                     JSONArray jsonArray = object.getJSONArray("data");
                     if (jsonArray != null) {
                         AdManager manager = responseListener.manager;
-                        (manager.callback = (AdManager.DataCallback) responseListener.context)
-                                .onDataLoaded(manager.parseData(jsonArray), responseListener.isExit);
+                        (manager.callback = (AdManager.AdListener) responseListener.context)
+                                .onAppsLoaded(manager.parseApps(jsonArray), responseListener.isExit);
                     }
                 } else {
-                    (responseListener.manager.callback = (AdManager.DataCallback) responseListener.context)
-                            .onDataLoaded(null, responseListener.isExit);
+                    (responseListener.manager.callback = (AdManager.AdListener) responseListener.context)
+                            .onAppsLoaded(null, responseListener.isExit);
                 }
             } catch (Exception e) {
                 // Any parse failure, such as a missing key, still reports null data to the
                 // callback.
                 e.printStackTrace();
-                (responseListener.manager.callback = (AdManager.DataCallback) responseListener.context)
-                        .onDataLoaded(null, responseListener.isExit);
+                (responseListener.manager.callback = (AdManager.AdListener) responseListener.context)
+                        .onAppsLoaded(null, responseListener.isExit);
             }
         }
     }

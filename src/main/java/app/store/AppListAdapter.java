@@ -11,17 +11,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.i_2;
-import c3.l_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 
 import java.util.ArrayList;
 
-import l3.e_2;
 import model.AppItem;
-import p2.b_2;
-import p2.g_2;
 
 /**
  * a list adapter for app recycleview
@@ -62,12 +59,12 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         holder.nameView.setSelected(true);
         holder.nameView.setText(apps.get(position).name);
         holder.rateView.setText(apps.get(position).rate);
-        g_2<Bitmap> request = b_2.f(context).i();
-        request.x(apps.get(position).iconUrl);
-        request.b(new e_2().q(l_2.c,new i_2()).j(R.mipmap.ic_launcher)).w(holder.logoView);
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+        request.load(apps.get(position).iconUrl);
+        request.apply(new RequestOptions().circleCrop().placeholder(R.mipmap.ic_launcher)).into(holder.logoView);
         // The listener keeps this bind's position; moving items without rebinding makes a click
         // open the wrong entry.
-        holder.a_4.setOnClickListener(new PlayStoreClickListener(this, position));
+        holder.itemView.setOnClickListener(new PlayStoreClickListener(this, position));
         // This adapter never shows the new tag, and recycled rows must not keep one.
         holder.newTagView.setVisibility(View.GONE);
     }

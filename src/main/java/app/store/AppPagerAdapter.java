@@ -13,18 +13,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 
 import java.util.ArrayList;
 
 import model.AppItem;
-import p2.b_2;
 
 /**
  * Each page is inflated fresh, and its view is returned and later removed as the page object, so
  * views are never reused between pages.
  */
-public class AppPagerAdapter extends k1.a {
+public class AppPagerAdapter extends PagerAdapter {
     public Context context;
     public ArrayList<AppItem> apps;
     public LayoutInflater inflater;
@@ -36,26 +38,26 @@ public class AppPagerAdapter extends k1.a {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return apps.size();
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The object passed in is the view that the page-building method returned, so it matches
         // only its own view.
         return view.equals(object);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The object passed in is always the inflated page view, so it can be cast and removed
         // directly.
         container.removeView((View)object);
     }
 
     @Override
-    public Object e(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         View view = inflater.inflate(R.layout.s_applist_item_pager, container, false);
         LinearLayout parent = (LinearLayout) view.findViewById(R.id.ll_main);
         ImageView logoView = (ImageView) view.findViewById(R.id.imgLogo);
@@ -64,7 +66,7 @@ public class AppPagerAdapter extends k1.a {
         nameView.setSelected(true);
         rateView.setText(apps.get(position).rate);
         nameView.setText(apps.get(position).name);
-        b_2.f(context).m(apps.get(position).iconUrl).w(logoView);
+        Glide.with(context).load(apps.get(position).iconUrl).into(logoView);
         // Each new page is inserted first among the container's children instead of being
         // appended.
         container.addView(view, 0);
@@ -88,12 +90,12 @@ public class AppPagerAdapter extends k1.a {
     }
 
     @Override
-    public void g(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 
     @Override
-    public Parcelable h() {
+    public Parcelable saveState() {
         return null;
     }
 }

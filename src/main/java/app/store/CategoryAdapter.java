@@ -11,15 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
-
-import p2.b_2;
-import p2.g_2;
-import p2.h_2;
-
-import l3.e_2;
-
-import v2.k_2;
 
 /**
  * this is a adapter for click button
@@ -66,14 +63,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, final int position) {
-        h_2 mRequestManager = b_2.f(holder.a_4.getContext());
+        RequestManager mRequestManager = Glide.with(holder.itemView.getContext());
         // Every icons entry must be a drawable resource id, or this throws
         // Resources.NotFoundException.
         Drawable d = context.getResources().getDrawable(icons[position]);
-        g_2 request = mRequestManager.j();
-        request.G = d;
-        request.J = true;
-        request.b(e_2.t(k_2.a_4)).w(holder.imageView);
+        RequestBuilder<Drawable> request = mRequestManager.asDrawable();
+        request = request.load(d);
+        request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(holder.imageView);
         holder.nameView.setText(names[position]);
         // The listener keeps this position for the id lookup and keeps the holder for choosing the
         // scroll target.
@@ -87,7 +83,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
 
     @Override
-    public void g(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 

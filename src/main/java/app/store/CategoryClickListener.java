@@ -34,14 +34,9 @@ public class CategoryClickListener implements View.OnClickListener {
         new Handler().postDelayed(new SplashActionRunnable(handler, id), 350L);
         // scroll the list to the clicked item
         RecyclerView recyclerView = adapter.recyclerView;
-        int pos = holder.e();
-        if (!recyclerView.y_3) {
-            RecyclerView.LayoutManager layoutManager = recyclerView.n;
-            // Without an attached layout manager the click still runs the action but does not
-            // scroll.
-            if (layoutManager != null) {
-                layoutManager.smoothScrollToPosition(recyclerView, recyclerView.h0, pos);
-            }
-        }
+        int pos = holder.getAdapterPosition();
+        // Without an attached layout manager the click still runs the action but does not
+        // scroll.
+        recyclerView.smoothScrollToPosition(pos);
     }
 }

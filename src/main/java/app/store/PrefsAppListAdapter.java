@@ -12,17 +12,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.i_2;
-import c3.l_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 
 import java.util.ArrayList;
 
-import l3.e_2;
 import model.AppItem;
-import p2.b_2;
-import p2.g_2;
 
 /**
  * a list adapter for app recycleview
@@ -58,10 +55,10 @@ public class PrefsAppListAdapter extends RecyclerView.Adapter<PrefsAppListAdapte
         holder.nameView.setSelected(true);
         holder.nameView.setText(apps.get(position).name);
         holder.rateView.setText(apps.get(position).rate);
-        g_2<Bitmap> request = b_2.f(context).i();
-        request.x(apps.get(position).iconUrl);
-        request.b(new e_2().q(l_2.c,new i_2()).j(R.mipmap.ic_launcher)).w(holder.logoView);
-        holder.a_4.setOnClickListener(new RecordingPlayStoreClickListener(this, position));
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+        request.load(apps.get(position).iconUrl);
+        request.apply(new RequestOptions().circleCrop().placeholder(R.mipmap.ic_launcher)).into(holder.logoView);
+        holder.itemView.setOnClickListener(new RecordingPlayStoreClickListener(this, position));
         // Only the first six rows can show the new tag. It stays hidden once any of the keys
         // "link0" to "link5" holds this row's link, and a missing key reads as "". For example,
         // clicking row 2 stores "link2", and the app still counts as seen if it later moves to row
@@ -87,8 +84,8 @@ public class PrefsAppListAdapter extends RecyclerView.Adapter<PrefsAppListAdapte
     }
 
     @Override
-    public void g(RecyclerView recyclerView) {
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
@@ -97,7 +94,7 @@ public class PrefsAppListAdapter extends RecyclerView.Adapter<PrefsAppListAdapte
     }
 
     @Override
-    public void k(PrefsAppViewHolder holder) {
+    public void onViewRecycled(PrefsAppViewHolder holder) {
 
     }
 

@@ -3,6 +3,7 @@ package app.util;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -21,8 +22,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NavUtils;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 
@@ -42,7 +48,7 @@ import org.jsoup.nodes.Node;
 import org.jsoup.parser.HtmlTreeBuilder;
 import org.jsoup.parser.Parser;
 
-import config.AppData;
+import data.AppData;
 
 /**
  * Static helpers for sharing and opening downloaded files, network and package checks, progress
@@ -118,8 +124,8 @@ public class AppUtils {
         n.audioStreamType = -1;
         items = new ArrayList<>();
         n.icon = icon;
-        y.m_2.b(title);
-        y.m_2.b(content);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(activity).setContentTitle(title);
+        builder.setContentText(content);
         Intent intent = new Intent(activity,cls);
         List stack = new ArrayList<>();
         ComponentName componentName = new ComponentName(activity, cls);
@@ -127,7 +133,7 @@ public class AppUtils {
         // collect the parent activity chain in front of the target
         while (true) {
             try {
-                Intent parent = y.b_2.A(activity, componentName);
+                Intent parent = NavUtils.getParentActivityIntent(activity, componentName);
                 if (parent == null) {
                     break;
                 }
@@ -150,36 +156,32 @@ public class AppUtils {
             intentArr[0] = new Intent(intentArr[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
             // Request code 8 with FLAG_UPDATE_CURRENT makes repeated calls reuse one PendingIntent
             // and replace its extras.
-            PendingIntent.getActivities(activity, 8, intentArr, PendingIntent.FLAG_UPDATE_CURRENT, null);
+            builder.setSmallIcon(n.icon).setContentIntent(PendingIntent.getActivities(activity, 8, intentArr, PendingIntent.FLAG_UPDATE_CURRENT, null));
+            ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).notify(8, builder.build());
             return;
         }
         throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
     }
 
     /**
-     * The Context must be an h.h_2, or the cast throws ClassCastException. Classes are compared,
-     * not instances, so a fragment of the same class as the last entry in M() is not stacked
+     * The Context must be an AppCompatActivity, or the cast throws ClassCastException. Classes are compared,
+     * not instances, so a fragment of the same class as the last entry in getFragments() is not stacked
      * again.
      */
     public static void showFragment(Context activity, Fragment fragment) {
-        r0.r_2 manager = ((h.h_2) activity).n();
-        if ((manager.M().size() <= 0 || !fragment.getClass().equals(manager.M().get(manager.M().size() - 1).getClass())) && !manager.Z(fragment.getClass().getName(), -1, 0)) {
-            r0.a transaction = new r0.a(manager);
+        FragmentManager manager = ((AppCompatActivity) activity).getSupportFragmentManager();
+        if ((manager.getFragments().size() <= 0 || !fragment.getClass().equals(manager.getFragments().get(manager.getFragments().size() - 1).getClass())) && !manager.popBackStackImmediate(fragment.getClass().getName(), 0)) {
+            FragmentTransaction transaction = manager.beginTransaction();
             // The tag is the simple class name, so two fragments of one class share a tag.
-            transaction.d(R.id.fragmentContainer, fragment, fragment.getClass().getSimpleName(), 2);
-            // The transaction is given a name only while J() is under 2; past that it gets none.
-            if (manager.J() < 2) {
+            transaction.replace(R.id.fragmentContainer, fragment, fragment.getClass().getSimpleName());
+            // The transaction joins the back stack only while getBackStackEntryCount() is under 2.
+            if (manager.getBackStackEntryCount() < 2) {
                 String name = fragment.getClass().getSimpleName();
-                if ((transaction.h ? 1 : 0) != 0) {
-                    transaction.g = true;
-                    transaction.i = name;
-                } else {
-                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                }
+                transaction.addToBackStack(name);
             }
             // open transition
-            transaction.f = 4097;
-            transaction.g();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.commit();
         }
     }
 
@@ -466,11 +468,11 @@ public class AppUtils {
     }
 
     public static void openUrlOrToast(Context activity) {
-        boolean isNetworkConnected = AppData.isOnline(activity);
+        boolean isNetworkConnected = AppData.isInternetAvailable(activity);
         try {
             // A null or empty link is treated as absent, the same as being offline.
-            if (isNetworkConnected && AppData.linkUrl != null && !AppData.linkUrl.equals("")) {
-                Uri parse = Uri.parse(AppData.linkUrl);
+            if (isNetworkConnected && AppData.acLink != null && !AppData.acLink.equals("")) {
+                Uri parse = Uri.parse(AppData.acLink);
                 activity.startActivity(new Intent("android.intent.action.VIEW", parse));
             } else {
                 // short toast when offline, long toast when no link is set

@@ -5,15 +5,17 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 
-import n6.l_2;
-
-import o.r_2;
-
-import u5.b_2;
-
-public class MaterialRadioButton extends r_2 {
+public class MaterialRadioButton extends AppCompatRadioButton {
 
   /**
    * Row order matches the rbColors indices; the first matching row wins, so specific states
@@ -32,23 +34,23 @@ public class MaterialRadioButton extends r_2 {
 
   public MaterialRadioButton(Context context, AttributeSet attrs) {
     super(
-            x6.a.a(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
+            MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
             attrs,
             R.attr.radioButtonStyle);
 
     Context materialButtonContext = getContext();
     TypedArray a =
-            l_2.d(
+            ThemeEnforcement.obtainStyledAttributes(
                     materialButtonContext,
                     attrs,
-                    b_2.p,
+                    com.google.android.material.R.styleable.MaterialRadioButton,
                     R.attr.radioButtonStyle,
                     R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
     // Index 0: button tint, index 1: use material theme colors.
     if (a.hasValue(0)) {
-      y.b_2.P(
-              this, u5.a.p(materialButtonContext, a, 0));
+      CompoundButtonCompat.setButtonTintList(
+              this, MaterialResources.getColorStateList(materialButtonContext, a, 0));
     }
     // Read before recycle; the TypedArray must not be used afterwards.
     useMaterialThemeColors = a.getBoolean(1, false);
@@ -58,16 +60,16 @@ public class MaterialRadioButton extends r_2 {
   private ColorStateList getMaterialThemeColorsTintList() {
     // Built once and cached; later theme changes do not rebuild it.
     if (tintList == null) {
-      int colorControlActivated = u5.a.o(this, R.attr.colorControlActivated);
-      int colorOnSurface = u5.a.o(this, R.attr.colorOnSurface);
-      int colorSurface = u5.a.o(this, R.attr.colorSurface);
+      int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
       int[] rbColors = new int[CHECKED_STATE_COLORS.length];
       // Same index as CHECKED_STATE_COLORS: 1f for checked-enabled, 0.54f for unchecked-enabled,
       // 0.38f for both disabled rows.
-      rbColors[0] = u5.a.H(colorSurface, colorControlActivated, 1f);
-      rbColors[1] = u5.a.H(colorSurface, colorOnSurface, 0.54f);
-      rbColors[2] = u5.a.H(colorSurface, colorOnSurface, 0.38f);
-      rbColors[3] = u5.a.H(colorSurface, colorOnSurface, 0.38f);
+      rbColors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+      rbColors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+      rbColors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+      rbColors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
       tintList = new ColorStateList(CHECKED_STATE_COLORS, rbColors);
     }
     return tintList;
@@ -76,8 +78,9 @@ public class MaterialRadioButton extends r_2 {
   @Override
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
-    // Applied on attach only while useMaterialThemeColors is set and y.b_2.v(this) returns null.
-    if (useMaterialThemeColors && y.b_2.v(this) == null) {
+    // Applied on attach only while useMaterialThemeColors is set and getButtonTintList(this)
+    // returns null.
+    if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -87,7 +90,7 @@ public class MaterialRadioButton extends r_2 {
    */
   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
     this.useMaterialThemeColors = useMaterialThemeColors;
-    y.b_2.P(
+    CompoundButtonCompat.setButtonTintList(
             this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
   }
 

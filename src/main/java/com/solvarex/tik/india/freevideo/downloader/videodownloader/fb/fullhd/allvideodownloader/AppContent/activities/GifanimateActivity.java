@@ -8,12 +8,10 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
-
-import h.h_2;
-import h.u_2;
 
 import java.io.File;
 
@@ -23,7 +21,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Shows one GIF, taken either from a file path in the "gif" extra or from a VIEW intent whose type
  * starts with "image/".
  */
-public class GifanimateActivity extends h_2 {
+public class GifanimateActivity extends AppCompatActivity {
     public GifImageView gifView;
     public String title = "playing ...";
 
@@ -54,10 +52,10 @@ public class GifanimateActivity extends h_2 {
         }
         // The action bar title is set only after both sources are read, so it shows the last one
         // that matched.
-        if (s() != null) {
-            s().c(true);
-            ((u_2) s()).e.setTitle(this.title);
-            ((u_2) s()).e.l(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(this.title);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         try {
             if (getIntent().hasExtra("gif")) {

@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 
@@ -22,17 +24,13 @@ import app.instagram.MainFragment;
 import app.permission.PermissionRequest;
 import app.util.AppUtils;
 
-import h.h_2;
-
-import r0.r_2;
-
 import java.io.File;
 
 /**
  * Hosts the home/files bar and the fragment stack. The static tab flags are set elsewhere and
  * decide how Back behaves.
  */
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
     public static int instagramTabActive = 0;
     public static SharedPreferences preferences;
     public static int twitterTabActive = 0;
@@ -43,24 +41,24 @@ public class MainActivity extends h_2 {
     public PermissionRequest permissionRequest;
 
     /**
-     * When fm.J() is at most 1, Back finishes the activity. Otherwise the bar resets to home, and
-     * fm.Y() is called directly only when neither tab flag is 1.
+     * When fm.getBackStackEntryCount() is at most 1, Back finishes the activity. Otherwise the bar
+     * resets to home, and fm.popBackStack() is called directly only when neither tab flag is 1.
      */
     public void onBackPressed() {
-        r_2 fm = n();
-        if (fm.J() > 1) {
-            if (!(instagramTabActive == 1 || twitterTabActive == 1) && fm.J() > 1) {
-                fm.Y();
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 1) {
+            if (!(instagramTabActive == 1 || twitterTabActive == 1) && fm.getBackStackEntryCount() > 1) {
+                fm.popBackStack();
             }
             this.homeIcon.setImageResource(R.drawable.se_home);
             this.fileIcon.setImageResource(R.drawable.unse_file);
             // With this flag at 1, a visible detail layout is hidden instead of popping. The main
-            // layout is shown by a zero-delay post, which runs after this method returns. fm.Y()
-            // is called only when detailLayout is null or not visible.
+            // layout is shown by a zero-delay post, which runs after this method returns.
+            // fm.popBackStack() is called only when progressLayout is null or not visible.
             if (twitterTabActive == 1) {
-                if (PastLinkFragment.detailLayout != null) {
-                    if (PastLinkFragment.detailLayout.getVisibility() == 0) {
-                        PastLinkFragment.detailLayout.setVisibility(View.GONE);
+                if (PastLinkFragment.progressLayout != null) {
+                    if (PastLinkFragment.progressLayout.getVisibility() == 0) {
+                        PastLinkFragment.progressLayout.setVisibility(View.GONE);
                         FacebookDownloadFragment fragment = new FacebookDownloadFragment();
                         final Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -68,19 +66,19 @@ public class MainActivity extends h_2 {
                                 PastLinkFragment.mainLayout.setVisibility(0);
                             }
                         }, 0);
-                    } else if (fm.J() > 1) {
-                        fm.Y();
+                    } else if (fm.getBackStackEntryCount() > 1) {
+                        fm.popBackStack();
                     }
-                } else if (fm.J() > 1) {
-                    fm.Y();
+                } else if (fm.getBackStackEntryCount() > 1) {
+                    fm.popBackStack();
                 }
             }
-            // Same rule for the Instagram flag. With both flags at 1, both blocks run, so fm.Y()
-            // can be called twice in one press.
+            // Same rule for the Instagram flag. With both flags at 1, both blocks run, so
+            // fm.popBackStack() can be called twice in one press.
             if (instagramTabActive == 1) {
-                if (InstagramDownloadFragment.detailLayout != null) {
-                    if (InstagramDownloadFragment.detailLayout.getVisibility() == View.VISIBLE) {
-                        InstagramDownloadFragment.detailLayout.setVisibility(View.GONE);
+                if (InstagramDownloadFragment.layoutContent != null) {
+                    if (InstagramDownloadFragment.layoutContent.getVisibility() == View.VISIBLE) {
+                        InstagramDownloadFragment.layoutContent.setVisibility(View.GONE);
                         MainFragment fragment2 = new MainFragment();
                         final Handler handler2 = new Handler();
                         handler2.postDelayed(new Runnable() {
@@ -88,11 +86,11 @@ public class MainActivity extends h_2 {
                                 InstagramDownloadFragment.mainLayout.setVisibility(0);
                             }
                         }, 0);
-                    } else if (fm.J() > 1) {
-                        fm.Y();
+                    } else if (fm.getBackStackEntryCount() > 1) {
+                        fm.popBackStack();
                     }
-                } else if (fm.J() > 1) {
-                    fm.Y();
+                } else if (fm.getBackStackEntryCount() > 1) {
+                    fm.popBackStack();
                 }
             }
         } else {
@@ -114,19 +112,19 @@ public class MainActivity extends h_2 {
         this.fileIcon = (ImageView) findViewById(R.id.iv_file);
         this.homeLayout = (LinearLayout) findViewById(R.id.lin_home);
         this.fileLayout = (LinearLayout) findViewById(R.id.lin_file);
-        // Home is opened first. The home tab calls fm.Y() only when fm.J() exceeds 1, so this
-        // first entry stays.
+        // Home is opened first. The home tab calls fm.popBackStack() only when
+        // fm.getBackStackEntryCount() exceeds 1, so this first entry stays.
         HomeFragment hm = new HomeFragment();
-        AppUtils.openFragment(this, hm);
+        AppUtils.showFragment(this, hm);
         this.homeIcon.setImageResource(R.drawable.se_home);
         this.fileIcon.setImageResource(R.drawable.unse_file);
         this.homeLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MainActivity.this.homeIcon.setImageResource(R.drawable.se_home);
                 MainActivity.this.fileIcon.setImageResource(R.drawable.unse_file);
-                r_2 fm = MainActivity.this.n();
-                if (fm.J() > 1) {
-                    fm.Y();
+                FragmentManager fm = MainActivity.this.getSupportFragmentManager();
+                if (fm.getBackStackEntryCount() > 1) {
+                    fm.popBackStack();
                 }
             }
         });
@@ -134,7 +132,7 @@ public class MainActivity extends h_2 {
             public void onClick(View v) {
                 MainActivity.this.homeIcon.setImageResource(R.drawable.unsel_home);
                 MainActivity.this.fileIcon.setImageResource(R.drawable.se_file);
-                AppUtils.openFragment(MainActivity.this, new FilesFragment());
+                AppUtils.showFragment(MainActivity.this, new FilesFragment());
             }
         });
         // Runs only below API 23. First-run defaults are written once, guarded by "isFistTime".
@@ -223,7 +221,7 @@ public class MainActivity extends h_2 {
             public void run() {
             }
         }, 123);
-        this.permissionRequest.a(this);
+        this.permissionRequest.request(this);
     }
 
     /**
@@ -244,7 +242,7 @@ public class MainActivity extends h_2 {
             return;
         }
         bundle.putString("sharedurl", url);
-        fragment.p0(bundle);
-        AppUtils.openFragment(this, fragment);
+        fragment.setArguments(bundle);
+        AppUtils.showFragment(this, fragment);
     }
 }

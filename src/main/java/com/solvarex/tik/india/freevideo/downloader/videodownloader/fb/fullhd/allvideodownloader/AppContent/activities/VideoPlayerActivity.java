@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.h_2;
+import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 
 import app.player.VideoPreparedListener;
 import app.util.AppUtils;
@@ -19,7 +19,7 @@ import app.util.AppUtils;
 /**
  * Plays the "vid" extra in a VideoView, showing a buffering dialog while the video loads.
  */
-public class VideoPlayerActivity extends h_2 {
+public class VideoPlayerActivity extends AppCompatActivity {
     public static ProgressDialog bufferDialog;
     public VideoView videoView;
     public String videoUrl = "";

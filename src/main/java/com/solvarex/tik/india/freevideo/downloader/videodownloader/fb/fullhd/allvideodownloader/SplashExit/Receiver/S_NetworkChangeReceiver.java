@@ -22,13 +22,13 @@ import org.json.JSONObject;
 
 import t0.BaseReceiver;
 
-import t7.AppData;
+import data.AppData;
 
 import u7.StringHelper;
 
 import app.ads.SplashNativeAdListener;
 
-import y7.AppItem;
+import model.AppItem;
 
 /**
  * What onReceive does depends on the type of the target given at construction. With the
@@ -52,7 +52,7 @@ public class S_NetworkChangeReceiver extends BaseReceiver {
         // falls back to the last stored splash JSON.
         if (target instanceof S_SecondSplashActivity) {
             S_SecondSplashActivity secondSplashActivity = (S_SecondSplashActivity) target;
-            if (AppData.isConnected(secondSplashActivity)) {
+            if (AppData.isInternetAvailable(secondSplashActivity)) {
                 secondSplashActivity. adManager.trackEvent(secondSplashActivity, StringHelper.decode("D38EFD861952046A96A2220174027F2CDC12E3E8CA48F7AF2BACB987AEA02C6F"), false);
                 LinearLayout ll_ad = secondSplashActivity.findViewById(R.id.ll_ad);
                 NativeAdLayout native_ad_container = secondSplashActivity.findViewById(R.id.native_ad_container);

@@ -6,12 +6,11 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.animation.Interpolator;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
-
-import k1.PagerAdapter;
 
 import v7.FixedSpeedScroller;
 
@@ -36,9 +35,9 @@ public class S_AutoScrollViewPager extends ViewPager {
             // Reflection swaps in a fixed-speed scroller, and get(null) reads a static field. If a
             // field is missing, the exception is swallowed, scroller stays null, and the handler
             // never scrolls.
-            Field scroller = ViewPager.class.getDeclaredField("k");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
-            Field interpolator = ViewPager.class.getDeclaredField("c0");
+            Field interpolator = ViewPager.class.getDeclaredField("sInterpolator");
             interpolator.setAccessible(true);
             this.scroller = new FixedSpeedScroller(getContext(),
                     (Interpolator) interpolator.get(null));

@@ -11,7 +11,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import a8.e_2;
@@ -22,14 +24,13 @@ import b8.c_2;
 
 import c4.l_2;
 
+import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.activities.MainActivity;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.SplashExit.Receiver.S_NetworkChangeReceiver;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.SplashExit.Views.S_AutoScrollViewPager;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import data.AppData;
-
-import h.h_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,12 +39,13 @@ import manager.AdManager;
 import model.AppItem;
 import app.store.AppPagerAdapter;
 import app.store.CategoryAdapter;
+import app.util.AppUtils;
 
 /**
  * Second splash screen with a five-item carousel and an auto-scrolling pager of other apps, which
  * is filled through onAppsLoaded.
  */
-public class S_SecondSplashActivity extends h_2 implements View.OnClickListener, AdManager.AdListener {
+public class S_SecondSplashActivity extends AppCompatActivity implements View.OnClickListener, AdManager.AdListener {
     public DiscreteScrollView clicksScrollView;
     /**
      * positions, icons and labels are parallel arrays, so index i in each describes one carousel
@@ -81,32 +83,28 @@ public class S_SecondSplashActivity extends h_2 implements View.OnClickListener,
         ((TextView) findViewById(R.id.tv_appname)).setAnimation(AnimationUtils.loadAnimation(this, R.anim.s_slide_left_to_right2));
         clicksScrollView = (DiscreteScrollView) findViewById(R.id.dsv_clicks);
         clicksScrollView.setSlideOnFling(true);
-        CategoryAdapter adapter = new CategoryAdapter(this, icons, labels, positions, new CategoryAdapter.CategoryListener() {
-            @Override
-            public void onCategoryPicked(int categoryPosition) {
-            }
-        });
+        CategoryAdapter adapter = new CategoryAdapter(this, icons, labels, positions, new CategoryHandler());
         e_2 wrapper = new e_2<>(adapter);
         clicksScrollView.setAdapter(wrapper);
-        clicksScrollView.H0.add(new DiscreteScrollView.b_2<RecyclerView.a0_2>() {
+        clicksScrollView.H0.add(new DiscreteScrollView.b_2<RecyclerView.ViewHolder>() {
             @Override
-            public void a(RecyclerView.a0_2 currentItemHolder, int adapterPosition) {
+            public void a(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
             }
         });
-        clicksScrollView.G0.add(new DiscreteScrollView.c_2<RecyclerView.a0_2>() {
+        clicksScrollView.G0.add(new DiscreteScrollView.c_2<RecyclerView.ViewHolder>() {
             @Override
-            public void a(RecyclerView.a0_2 currentItemHolder, int adapterPosition) {
+            public void a(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
             }
 
             @Override
-            public void b(float scrollPosition, int currentPosition, int newPosition, RecyclerView.a0_2 currentHolder, RecyclerView.a0_2 newCurrent) {
+            public void b(float scrollPosition, int currentPosition, int newPosition, RecyclerView.ViewHolder currentHolder, RecyclerView.ViewHolder newCurrent) {
             }
 
             @Override
-            public void c(RecyclerView.a0_2 currentItemHolder, int adapterPosition) {
+            public void c(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
             }
         });
-        clicksScrollView.j0(4);
+        clicksScrollView.scrollToPosition(4);
         clicksScrollView.setItemTransitionTimeMillis(300);
         // items away from the center shrink down to 80 percent
         c_2 transformer = new c_2();
@@ -132,7 +130,7 @@ public class S_SecondSplashActivity extends h_2 implements View.OnClickListener,
             // Example: a duration of 250, divisor 1 and multiplier 2 give 500, and the interval is
             // added to that. setInterval(1000) runs after this line, so this first delay uses the
             // pager's earlier interval.
-            double delay = scrollDuration / appListPager.durationDivisor * appListPager.durationMultiplier;
+            double delay = scrollDuration / appListPager.scrollFactorX * appListPager.scrollFactorY;
             // Removing message 0 first leaves only one scroll pending.
             appListPager.handler.removeMessages(0);
             appListPager.handler.sendEmptyMessageDelayed(0, (long) (delay + appListPager.interval));
@@ -213,6 +211,36 @@ public class S_SecondSplashActivity extends h_2 implements View.OnClickListener,
             setResult(RESULT_OK);
             finish();
 
+        }
+    }
+
+    /**
+     * The carousel's actions by item id: 0 more apps, 1 start, 2 privacy, 3 share, 4 rate.
+     */
+    public class CategoryHandler implements CategoryAdapter.CategoryListener {
+        public void onCategoryPicked(int id) {
+            S_SecondSplashActivity activity = S_SecondSplashActivity.this;
+            switch (id) {
+                case 0:
+                    AppUtils.openUrlOrToast(activity);
+                    break;
+                case 1:
+                    startActivity(new Intent(activity, MainActivity.class));
+                    break;
+                case 2:
+                    if (AppData.isInternetAvailable(activity) && AppData.privacyLink != null) {
+                        startActivity(new Intent(activity, S_WebActivity.class));
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+                case 3:
+                    AppUtils.shareAppLink(activity);
+                    break;
+                case 4:
+                    AppUtils.openPlayStore(activity);
+                    break;
+            }
         }
     }
 }

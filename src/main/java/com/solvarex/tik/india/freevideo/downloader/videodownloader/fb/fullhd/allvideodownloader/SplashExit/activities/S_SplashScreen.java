@@ -7,6 +7,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ads.NoOpSplashAdCallback;
 
 import c4.e_2;
@@ -15,12 +17,10 @@ import c4.l_2;
 import com.facebook.ads.AdSettings;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 
-import h.h_2;
-
 /**
  * Launch screen. After 4000 ms it always opens S_FirstSplashActivity and then finishes.
  */
-public class S_SplashScreen extends h_2 {
+public class S_SplashScreen extends AppCompatActivity {
 
     public l_2 interstitialAd;
 

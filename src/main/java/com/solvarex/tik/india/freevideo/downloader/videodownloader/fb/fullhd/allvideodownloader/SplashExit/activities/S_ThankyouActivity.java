@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import app.ads.ThankYouNativeAdListener;
@@ -18,15 +19,13 @@ import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.all
 
 import data.AppData;
 
-import h.h_2;
-
 import app.util.AppUtils;
 
 /**
  * Closing screen with rate, more apps, exit, go back and privacy actions. Back presses are
  * ignored.
  */
-public class S_ThankyouActivity extends h_2 implements View.OnClickListener {
+public class S_ThankyouActivity extends AppCompatActivity implements View.OnClickListener {
 
 
     @Override
@@ -78,9 +77,9 @@ public class S_ThankyouActivity extends h_2 implements View.OnClickListener {
                 break;
 
             case R.id.ty_privacy:
-                // The privacy page opens only when the device is online and privacyUrl is set.
+                // The privacy page opens only when the device is online and privacyLink is set.
                 // Otherwise a toast is shown.
-                if (AppData.isInternetAvailable(this) && AppData.privacyUrl != null) {
+                if (AppData.isInternetAvailable(this) && AppData.privacyLink != null) {
                     Intent mWeb = new Intent(S_ThankyouActivity.this, S_WebActivity.class);
                     startActivity(mWeb);
                 } else {

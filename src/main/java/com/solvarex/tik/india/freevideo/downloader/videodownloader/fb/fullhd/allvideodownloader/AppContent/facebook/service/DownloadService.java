@@ -11,19 +11,19 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
 
+import androidx.core.app.NotificationCompat;
+
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import m2.PathUtils;
+import app.text.PathUtils;
 
 import p7.DownloadCompleteListener;
 import p7.DownloadErrorListener;
 import p7.DownloadProgressListener;
-
-import y.m_2;
 
 import y3.d_2;
 
@@ -54,23 +54,23 @@ public class DownloadService extends Service {
                 notificationManager.createNotificationChannel(channel);
             }
 
-            m_2 builder;
+            NotificationCompat.Builder builder;
             if (progress < 100) {
-                builder = new m_2(getApplicationContext(), "channel_id");
-                builder.x.icon = R.drawable.download;
-                builder.d(getString(R.string.notification_title));
-                builder.f(Notification.FLAG_ONGOING_EVENT, true);
-                builder.f(Notification.FLAG_AUTO_CANCEL, false);
-                builder.f(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                builder.h(100, progress, false);
+                builder = new NotificationCompat.Builder(getApplicationContext(), "channel_id");
+                builder.setSmallIcon(R.drawable.download);
+                builder.setContentTitle(getString(R.string.notification_title));
+                builder.setOngoing(true);
+                builder.setAutoCancel(false);
+                builder.setOnlyAlertOnce(true);
+                builder.setProgress(100, progress, false);
             } else {
-                builder = new m_2(getApplicationContext(), "channel_id");
-                builder.x.icon = R.drawable.download;
-                builder.d(getString(R.string.notification_title));
-                builder.f(Notification.FLAG_ONGOING_EVENT, false);
-                builder.f(Notification.FLAG_AUTO_CANCEL, true);
-                builder.h(0, 0, false);
-                builder.c("Downloading Complete");
+                builder = new NotificationCompat.Builder(getApplicationContext(), "channel_id");
+                builder.setSmallIcon(R.drawable.download);
+                builder.setContentTitle(getString(R.string.notification_title));
+                builder.setOngoing(false);
+                builder.setAutoCancel(true);
+                builder.setProgress(0, 0, false);
+                builder.setContentText("Downloading Complete");
 
             }
 
@@ -85,9 +85,9 @@ public class DownloadService extends Service {
             intent.setDataAndType(dataUri, "video/*");
 
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 268435457);
-            builder.f = pendingIntent;
+            builder.setContentIntent(pendingIntent);
 
-            notificationManager.notify(10, builder.a());
+            notificationManager.notify(10, builder.build());
 
             // Recorded only after notify, so a skipped call leaves the last posted value in place.
             lastProgress = progress;

@@ -1,0 +1,5 @@
+package app.util;
+
+/** The first part of a ViewPair. */
+public class PrimaryPart {
+}

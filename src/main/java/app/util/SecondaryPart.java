@@ -1,0 +1,5 @@
+package app.util;
+
+/** The second part of a ViewPair. */
+public class SecondaryPart {
+}

@@ -1,0 +1,10 @@
+package u7;
+
+/**
+ * The app's hidden strings stay hidden: decode hands its text back unchanged.
+ */
+public class StringHelper {
+    public static String decode(String text) {
+        return text;
+    }
+}

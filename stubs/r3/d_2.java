@@ -1,0 +1,6 @@
+package r3;
+
+/** Stand-in for the downloader's start listener. */
+public interface d_2 {
+    void a();
+}
