@@ -6,10 +6,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
 
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +55,16 @@ public class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Lays out Robolectric's storage as a device's: the public folders (Download...) inside external
+     * storage, where the app's FileProvider looks; its roots, cached by an earlier test, are
+     * dropped.
+     */
+    public static void deviceStorage() {
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
     }
 
     public static void offline() {
