@@ -29,9 +29,17 @@ for scope in main test; do
     done
 done
 extra=$(IFS=:; echo "${packages[*]}")
+# aapt gives each attr its id when it first reads it, reading the last -S first. The libraries go
+# in reverse name order, so it reads them in name order: appcompat's buttonTint then gets a lower
+# id than material's useMaterialThemeColors, the styleable order MaterialRadioButton's literal
+# indices (0 button tint, 1 use material theme colors) expect.
+reversed=()
+for ((i = ${#res[@]} - 1; i > 0; i -= 2)); do
+    reversed+=(-S "${res[i]}")
+done
 aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" \
-    -S "$base/src/main/res" "${res[@]}" "${assets[@]}" \
+    -S "$base/src/main/res" "${reversed[@]}" "${assets[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$target/generated-sources/r" \
     --extra-packages "$extra" \

@@ -1,0 +1,7 @@
+package d1;
+
+import androidx.room.RoomDatabase;
+
+/** A Room database for the cursor tests; Room builds it through CursorDb_Impl. */
+public abstract class CursorDb extends RoomDatabase {
+}
