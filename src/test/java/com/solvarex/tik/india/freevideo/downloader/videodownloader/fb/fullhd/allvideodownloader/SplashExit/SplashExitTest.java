@@ -98,6 +98,9 @@ public class SplashExitTest {
         assertEquals(View.VISIBLE, activity.moreAppsLayout.getVisibility());
         assertEquals("Two", new JSONObject(AppData.getStoredString(activity, "splash_json")).getJSONArray("data").getJSONObject(1).getString("name"));
         assertEquals("https://example.org/privacy", AppData.privacyLink);
+        assertEquals(0, activity.appListPager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(1, activity.appListPager.getCurrentItem());
     }
 
     @Test
@@ -107,6 +110,18 @@ public class SplashExitTest {
         activity.moreAppsLayout.setVisibility(View.VISIBLE);
         activity.adManager.trackEvent(activity, server.url("/apps").toString(), false);
         waitFor(() -> activity.moreAppsLayout.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void firstSplashListsAppsAndOpensTheirLinks() {
+        AppData.apps.add(new AppItem("One", "4.5", "https://example.org/1.png", "https://example.org/one"));
+        S_FirstSplashActivity activity = show(S_FirstSplashActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rv_apps);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("https://example.org/one", shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.findViewById(R.id.btn_start).performClick();
+        assertEquals(S_SecondSplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
