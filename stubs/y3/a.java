@@ -41,7 +41,7 @@ public class a {
                 try {
                     download(callback);
                 } catch (final Exception e) {
-                    post(new Runnable() {
+                    main.post(new Runnable() {
                         @Override
                         public void run() {
                             callback.b(new r3.a(e));
@@ -55,7 +55,7 @@ public class a {
         return id;
     }
 
-    public void download(b_2 callback) throws Exception {
+    public void download(final b_2 callback) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
         try {
             if (connection.getResponseCode() / 100 != 2) {
@@ -64,7 +64,7 @@ public class a {
             final long total = connection.getContentLengthLong();
             if (m != null) {
                 final r3.d_2 startListener = m;
-                post(new Runnable() {
+                main.post(new Runnable() {
                     @Override
                     public void run() {
                         startListener.a();
@@ -85,7 +85,7 @@ public class a {
                     if (k != null && total > 0) {
                         final e_2 progress = new e_2(done, total);
                         final r3.c_2 progressListener = k;
-                        post(new Runnable() {
+                        main.post(new Runnable() {
                             @Override
                             public void run() {
                                 progressListener.a(progress);
@@ -97,16 +97,11 @@ public class a {
         } finally {
             connection.disconnect();
         }
-        final b_2 end = callback;
-        post(new Runnable() {
+        main.post(new Runnable() {
             @Override
             public void run() {
-                end.a();
+                callback.a();
             }
         });
-    }
-
-    public void post(Runnable runnable) {
-        main.post(runnable);
     }
 }
