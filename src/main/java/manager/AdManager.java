@@ -2,6 +2,7 @@ package manager;
 
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -21,10 +22,14 @@ import model.AppItem;
  */
 public class AdManager {
     public AdListener callback;
+    public RequestQueue queue;
 
     public void trackEvent(Context context, String url, boolean isExit) {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         ResponseListener listener = new ResponseListener(context, isExit, this);
-        Volley.newRequestQueue(context).add(new JsonObjectRequest(url, listener, listener));
+        queue.add(new JsonObjectRequest(url, listener, listener));
     }
 
     /** Reads the name, rate, iconUrl and link of each entry. */
