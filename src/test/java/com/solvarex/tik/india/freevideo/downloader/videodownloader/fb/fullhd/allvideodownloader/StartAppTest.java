@@ -2,6 +2,7 @@ package com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.al
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.Screens.show;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ public class StartAppTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = show(launch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertTrue(splash.isFinishing());
         Activity first = show(shadowOf(splash).getNextStartedActivity());
         first.findViewById(R.id.btn_start).performClick();
         Activity second = show(shadowOf(first).getNextStartedActivity());

@@ -111,6 +111,7 @@ public class MainScreenTest {
 
     @Test
     public void bottomBarAndBack() {
+        downloads.delete();
         MainActivity activity = show(MainActivity.class);
         assertTrue(shown(activity) instanceof HomeFragment);
         assertTrue(downloads.isDirectory());
