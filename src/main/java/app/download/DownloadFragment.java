@@ -119,7 +119,8 @@ public class DownloadFragment extends Fragment {
                 if (url.contains("facebook.com/video_redirect")) {
 
                     final DownloadFragment downloadFragment = DownloadFragment.this;
-                    // The dialog uses getContext() as its context, so the fragment must still be attached.
+                    // The dialog uses getContext() as its context, so the fragment must still be
+                    // attached.
                     final Dialog dialog = new Dialog(downloadFragment.getContext());
                     dialog.setContentView(R.layout.video_optn_dialog);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -9,8 +9,8 @@ public class DownloadStartListener implements r3.d_2 {
 
     @Override
     public void a() {
-        // The toast uses getContext(), so the fragment must still be attached; onDownloadStarted is then
-        // called.
+        // The toast uses getContext(), so the fragment must still be attached; onDownloadStarted is
+        // then called.
         Toast.makeText(this.fragment.getContext(), "Downloading Started", Toast.LENGTH_SHORT).show();
         DownloadFragment downloadFragment = this.fragment;
         downloadFragment.getContext();

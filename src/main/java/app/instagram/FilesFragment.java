@@ -102,7 +102,8 @@ public class FilesFragment extends Fragment {
         String[] permissionArrays = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
         permissionHelper = new PermissionRequest(permissionArrays, new LoadFilesRunnable(this), 123);
 
-        // When getActivity() returns null no request is made, and the lists keep whatever they held.
+        // When getActivity() returns null no request is made, and the lists keep whatever they
+        // held.
         if (getActivity() != null) {
             permissionHelper.request(getActivity());
         }

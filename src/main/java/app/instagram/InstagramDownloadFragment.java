@@ -519,8 +519,8 @@ public class InstagramDownloadFragment extends Fragment {
                 }
             }
 
-            // When not Resumed, the lists stay filled and isDownloadingShown tells onResume to show them
-            // later.
+            // When not Resumed, the lists stay filled and isDownloadingShown tells onResume to show
+            // them later.
             if (Resumed) {
                 if (strCount != 5) {
                     strCount++;

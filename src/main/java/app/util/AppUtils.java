@@ -164,9 +164,9 @@ public class AppUtils {
     }
 
     /**
-     * The Context must be an AppCompatActivity, or the cast throws ClassCastException. Classes are compared,
-     * not instances, so a fragment of the same class as the last entry in getFragments() is not stacked
-     * again.
+     * The Context must be an AppCompatActivity, or the cast throws ClassCastException. Classes are
+     * compared, not instances, so a fragment of the same class as the last entry in getFragments() is
+     * not stacked again.
      */
     public static void showFragment(Context activity, Fragment fragment) {
         FragmentManager manager = ((AppCompatActivity) activity).getSupportFragmentManager();
