@@ -4,12 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.activities.GifanimateActivity;
-
-import app.util.AppUtils;
+import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.activities.ImageviewActivity;
 
 /**
  * Row tap handler for VideoListAdapter. A ".gif" path opens GifanimateActivity with the path under
- * the "gif" extra; any other path goes to AppUtils.openFile.
+ * the "gif" extra; any other image opens ImageviewActivity with it under "src".
  */
 public class VideoListPlayClickListener implements View.OnClickListener {
     public final VideoListAdapter adapter;
@@ -27,7 +26,9 @@ public class VideoListPlayClickListener implements View.OnClickListener {
             intent.putExtra("gif", item.path);
             adapter.activity.startActivity(intent);
         } else {
-            AppUtils.openFile(item.path, adapter.activity);
+            Intent intent = new Intent(adapter.activity, ImageviewActivity.class);
+            intent.putExtra("src", item.path);
+            adapter.activity.startActivity(intent);
         }
     }
 }

@@ -18,9 +18,10 @@ public class DownloadUtil {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    /** The shared text without the query that sharing appends to the link. */
+    /** The shared text without the query that sharing appends to the link, and what follows it. */
     public static String cleanSharedUrl(String text) {
-        return text.split("\\?")[0].trim();
+        int query = text.indexOf('?', Math.max(text.indexOf("http"), 0));
+        return (query < 0 ? text : text.substring(0, query)).trim();
     }
 
     /** Downloads url into Downloads/foldername/fileName; returns the download's id. */

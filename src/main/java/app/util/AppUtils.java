@@ -369,6 +369,7 @@ public class AppUtils {
         } else if (isAudioFile(path)) {
             intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
+            intent.setDataAndType(uriForFile, "audio/*");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 for (ResolveInfo resolveInfo : resInfoList) {
@@ -376,11 +377,11 @@ public class AppUtils {
                     context.grantUriPermission(packageName, uriForFile, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
             }
-            intent.setDataAndType(uriForFile, "audio/*");
         } else if (isImageFile(path)) {
             try {
                 Intent imageIntent = new Intent();
                 imageIntent.setAction("android.intent.action.VIEW");
+                imageIntent.setDataAndType(uriForFile, "image/*");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(imageIntent, PackageManager.MATCH_DEFAULT_ONLY);
                     for (ResolveInfo resolveInfo : resInfoList) {
@@ -388,8 +389,6 @@ public class AppUtils {
                         context.grantUriPermission(packageName, uriForFile, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                 }
-                Uri parse = Uri.parse(path);
-                imageIntent.setDataAndType(parse, "image/*");
                 // Image and PDF failures, including having no handler, end in a long toast.
                 context.startActivity(imageIntent);
                 return;
@@ -449,6 +448,7 @@ public class AppUtils {
                         packageName = null;
                     }
                     activity.startActivity(intent);
+                    return;
                 }
             }
             intent.setClassName(packageName, "com.android.gallery3d.app.MovieActivity");

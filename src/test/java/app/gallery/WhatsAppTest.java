@@ -40,6 +40,8 @@ public class WhatsAppTest {
         statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
         statuses.mkdirs();
         saved = new File(Environment.getExternalStorageDirectory(), "All Video Download");
+        MainActivity.instagramTabActive = 0;
+        MainActivity.twitterTabActive = 0;
     }
 
     static WhatsAppDownloadFragment open(MainActivity activity) {

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -72,6 +74,8 @@ public class InstagramTest {
         InstagramDownloadFragment.Resumed = true;
         InstagramDownloadFragment.isDownloadingShown = false;
         SharedFileActivity.sharedUrl = "";
+        MainActivity.instagramTabActive = 0;
+        MainActivity.twitterTabActive = 0;
     }
 
     @After
@@ -167,9 +171,27 @@ public class InstagramTest {
     }
 
     @Test
-    public void sharedUrlIsFetchedAtOnce() {
-        SharedFileActivity.sharedUrl = post("img") + "?igsh=1";
+    public void backHidesPreviewThenLeaves() {
         MainActivity activity = show(MainActivity.class);
+        paste(pastePage(activity), post("img"));
+        waitForPreview();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, InstagramDownloadFragment.layoutContent.getVisibility());
+        assertEquals(View.VISIBLE, InstagramDownloadFragment.mainLayout.getVisibility());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof MainFragment);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof HomeFragment);
+    }
+
+    @Test
+    public void sharedTextIsFetchedAtOnce() {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "Seen this? " + server.url("/www.instagram.com/p/img/") + "?igsh=1");
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(send, 0).get(0);
+        Activity share = show(send.setClassName(target.activityInfo.packageName, target.activityInfo.name));
+        MainActivity activity = show(shadowOf(share).getNextStartedActivity());
         waitForPreview();
         InstagramDownloadFragment fragment = pastePage((MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer));
         assertEquals("photo.jpg", fragment.txtFileName.getText().toString());

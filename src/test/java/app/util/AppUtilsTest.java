@@ -12,10 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.activities.MainActivity;
@@ -32,11 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
@@ -118,20 +125,57 @@ public class AppUtilsTest {
         assertFalse(AppUtils.isPackageInstalled("no.such.app", context));
     }
 
+    /** Keeps the uri grants that the platform records and Robolectric drops. */
+    public static class GrantRecorder extends Activity {
+        final List<String> grants = new ArrayList<>();
+
+        @Override
+        public void grantUriPermission(String toPackage, Uri uri, int modeFlags) {
+            grants.add(toPackage + " " + uri);
+        }
+    }
+
     @Test
-    public void openFileViewsThroughTheProvider() throws Exception {
+    public void openFileGrantsItsViewerTheProviderUri() throws Exception {
         Screens.deviceStorage();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "clip.mp4");
-        video.getParentFile().mkdirs();
-        Files.write(video.toPath(), new byte[]{1});
-        AppUtils.openFile(video.getPath(), activity);
+        GrantRecorder activity = Robolectric.buildActivity(GrantRecorder.class).setup().get();
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        folder.mkdirs();
+        String[][] files = {{"clip.mp4", "video/*"}, {"pic.png", "image/*"}, {"song.mp3", "audio/*"}};
+        for (String[] file : files) {
+            File media = new File(folder, file[0]);
+            Files.write(media.toPath(), new byte[]{1});
+            ComponentName viewer = new ComponentName("viewer." + file[1].replace("/*", ""), "Viewer");
+            packages.addActivityIfNotPresent(viewer);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addDataType(file[1]);
+            packages.addIntentFilterForActivity(viewer, filter);
+            AppUtils.openFile(media.getPath(), activity);
+            Intent view = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(file[1], view.getType());
+            assertEquals(activity.getPackageName() + ".provider", view.getData().getAuthority());
+            assertTrue(activity.grants.contains(viewer.getPackageName() + " " + view.getData()));
+        }
+        AppUtils.openFile(new File(folder, "notes.txt").getPath(), activity);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void playMediaStartsOnePlayer() {
+        Activity activity = Robolectric.buildActivity(GrantRecorder.class).setup().get();
+        AppUtils.playMedia("http://localhost/v.mp4", activity);
         Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("video/*", view.getType());
-        assertEquals(activity.getPackageName() + ".provider", view.getData().getAuthority());
-        AppUtils.openFile(video.getPath().replace(".mp4", ".txt"), activity);
+        assertNull(view.getComponent());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        PackageInfo gallery = new PackageInfo();
+        gallery.packageName = "com.cooliris.media";
+        shadowOf(activity.getPackageManager()).installPackage(gallery);
+        AppUtils.playMedia("http://localhost/v.mp4", activity);
+        assertEquals("com.cooliris.media.MovieView", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

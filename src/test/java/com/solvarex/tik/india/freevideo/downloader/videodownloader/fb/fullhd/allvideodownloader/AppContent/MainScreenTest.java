@@ -245,9 +245,17 @@ public class MainScreenTest {
     }
 
     @Test
-    public void imageViewerShowsItsSource() throws Exception {
+    public void imageRowOpensTheViewer() throws Exception {
         File image = file(downloads, "pic.png", 1000);
-        ImageviewActivity viewer = show(new Intent(RuntimeEnvironment.getApplication(), ImageviewActivity.class).putExtra("src", image.getAbsolutePath()));
+        MainActivity activity = show(MainActivity.class);
+        activity.fileLayout.performClick();
+        shown(activity);
+        ImagesFragment.recyclerView.measure(0, 0);
+        ImagesFragment.recyclerView.layout(0, 0, 1000, 2000);
+        ImagesFragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(image.getPath(), open.getStringExtra("src"));
+        ImageviewActivity viewer = show(open);
         waitFor(() -> viewer.imageView.getDrawable() != null);
         show(ImageviewActivity.class);
         assertEquals("ops. nothing to show here!", ShadowToast.getTextOfLatestToast());

@@ -19,6 +19,8 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.SplashExit.activities.S_ExitActivity;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.SplashExit.activities.S_FirstSplashActivity;
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.store.PrefsAppListAdapter;
 import data.AppData;
@@ -53,6 +57,7 @@ public class SplashExitTest {
     @Before
     public void clearAppData() {
         AppData.apps = new ArrayList<>();
+        AppData.featuredApps = new ArrayList<>();
         AppData.privacyLink = null;
         AppData.acLink = null;
     }
@@ -148,6 +153,28 @@ public class SplashExitTest {
         assertTrue(exit.isFinishing());
         shadowOf(second).receiveResult(exitIntent, Activity.RESULT_OK, null);
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void exitListSurvivesNetworkChangeAndShowsOnExit() {
+        server.enqueue(new MockResponse().setBody(APPS));
+        S_SecondSplashActivity second = show(S_SecondSplashActivity.class);
+        second.adManager.trackEvent(second, server.url("/exit").toString(), true);
+        waitFor(() -> AppData.featuredApps.size() == 2);
+        Set<Request<?>> pending = ConcurrentHashMap.newKeySet();
+        second.adManager.queue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                pending.add(request);
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                pending.remove(request);
+            }
+        });
+        second.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(pending::isEmpty);
+        second.onBackPressed();
+        S_ExitActivity exit = show(shadowOf(second).getNextStartedActivityForResult().intent);
+        assertEquals(2, ((RecyclerView) exit.findViewById(R.id.rv_apps)).getAdapter().getItemCount());
     }
 
     @Test

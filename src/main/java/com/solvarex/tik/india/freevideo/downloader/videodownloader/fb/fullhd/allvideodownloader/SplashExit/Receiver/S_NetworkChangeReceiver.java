@@ -58,9 +58,9 @@ public class S_NetworkChangeReceiver extends BaseReceiver {
                 NativeAdLayout native_ad_container = secondSplashActivity.findViewById(R.id.native_ad_container);
                 NativeAd nativeAd = new NativeAd(secondSplashActivity, secondSplashActivity.getString(R.string.fb_native));
                 nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new SplashNativeAdListener(secondSplashActivity, ll_ad, nativeAd, secondSplashActivity, native_ad_container)).build());
-                // The event is logged only when moreApps is empty. The apps list is shown only
+                // The event is logged only when featuredApps is empty. The apps list is shown only
                 // when it has entries.
-                if (AppData.moreApps.size() <= 0) {
+                if (AppData.featuredApps.size() <= 0) {
                     secondSplashActivity.adManager.trackEvent(secondSplashActivity, StringHelper.decode("D38EFD861952046A96A2220174027F2C24E61417E9B00EFFE3A04F036636E69B"), true);
                 }
                 if (AppData.apps.size() > 0) {

@@ -57,6 +57,6 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
     public void loadApps() {
         RecyclerView appList = findViewById(R.id.rv_apps);
         appList.setLayoutManager(new LinearLayoutManager(this));
-        appList.setAdapter(new PrefsAppListAdapter(this, AppData.apps, R.layout.s_applist_item));
+        appList.setAdapter(new PrefsAppListAdapter(this, AppData.featuredApps, R.layout.s_applist_item));
     }
 }
