@@ -16,6 +16,7 @@ public class AppData {
     public static AppData instance;
     public static ArrayList<AppItem> apps = new ArrayList<>();
     public static ArrayList<AppItem> featuredApps = new ArrayList<>();
+    public static ArrayList<AppItem> moreApps = new ArrayList<>();
     public static String acLink;
     public static String privacyLink;
 
