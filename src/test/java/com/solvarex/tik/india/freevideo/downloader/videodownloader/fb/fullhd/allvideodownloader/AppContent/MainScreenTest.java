@@ -193,11 +193,16 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, VideosFragment.noDataText.getVisibility());
     }
 
-    /** Opens a row's menu with its menu button, or with a long press on its card, and picks Delete. */
-    static void deleteRow(RecyclerView grid, int position, boolean longPress) {
+    /** Lays the grid out and returns its row at position. */
+    static View row(RecyclerView grid, int position) {
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 2000);
-        View row = grid.findViewHolderForAdapterPosition(position).itemView;
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens a row's menu with its menu button, or with a long press on its card, and picks Delete. */
+    static void deleteRow(RecyclerView grid, int position, boolean longPress) {
+        View row = row(grid, position);
         if (longPress) {
             row.findViewById(R.id.card_view).performLongClick();
         } else {
@@ -250,9 +255,7 @@ public class MainScreenTest {
         MainActivity activity = show(MainActivity.class);
         activity.fileLayout.performClick();
         shown(activity);
-        ImagesFragment.recyclerView.measure(0, 0);
-        ImagesFragment.recyclerView.layout(0, 0, 1000, 2000);
-        ImagesFragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view).performClick();
+        row(ImagesFragment.recyclerView, 0).findViewById(R.id.card_view).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(image.getPath(), open.getStringExtra("src"));
         ImageviewActivity viewer = show(open);
