@@ -16,6 +16,10 @@ public class DownloadCallback implements r3.b_2 {
     public DownloadCallback(DownloadFragment fragment, String url) {
         this.fragment = fragment;
         this.url = url;
+        // Taken while the fragment is attached, so a download that ends after the user has left
+        // it still toasts and scans.
+        this.context = fragment.getContext().getApplicationContext();
+        this.directory = fragment.getDownloadDirectory();
     }
 
     @Override
@@ -29,12 +33,12 @@ public class DownloadCallback implements r3.b_2 {
                 DownloadFragment downloadFragment = DownloadCallback.this.fragment;
                 // Must match the name startDownload used; both come from getFileName of the same
                 // direct address.
-                String absolutePath = new File(DownloadCallback.this.fragment.getDownloadDirectory(), DownloadUtil.getFileName(DownloadCallback.this.url) + ".mp4").getAbsolutePath();
-                Context context = DownloadCallback.this.fragment.getContext();
+                String absolutePath = new File(DownloadCallback.this.directory, DownloadUtil.getFileName(DownloadCallback.this.url) + ".mp4").getAbsolutePath();
+                Context context = DownloadCallback.this.context;
                 MediaScannerConnection.scanFile(context, new String[]{absolutePath}, null, new ScanCompletedListener(downloadFragment));
             }
         }, 1000L);
-        Toast.makeText(this.fragment.getContext(), "Download completed", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.context, "Download completed", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -43,9 +47,11 @@ public class DownloadCallback implements r3.b_2 {
         StringBuilder sb = new StringBuilder();
         sb.append("Error occured");
         sb.append(downloadError.toString());
-        Toast.makeText(this.fragment.getContext(), sb.toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.context, sb.toString(), Toast.LENGTH_SHORT).show();
     }
 
     public final DownloadFragment fragment;
     public final String url;
+    public final Context context;
+    public final String directory;
 }

@@ -191,6 +191,7 @@ public class PastLinkFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            pastLinkFragment.linkInput.setError("Invalid URL,only facebook downloads are allowed");
         }
     }
 

@@ -33,6 +33,7 @@ public class ProgressPoller implements Runnable {
     public void run() {
         // Polls the download until a query fails, e.g. after the download was removed
         while (true) {
+            Cursor cursor = null;
             try {
                 // Also hands the manager to the fragment; the cancel button uses it to remove this
                 // download.
@@ -40,7 +41,7 @@ public class ProgressPoller implements Runnable {
                 DownloadManager manager = fragment.downloadManager;
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadId);
-                Cursor cursor = manager.query(query);
+                cursor = manager.query(query);
                 cursor.moveToFirst();
                 final int i_downloaded = cursor.getInt(cursor.getColumnIndex("bytes_so_far"));
                 final int i_total = cursor.getInt(cursor.getColumnIndex("total_size"));
@@ -74,6 +75,9 @@ public class ProgressPoller implements Runnable {
                 cursor.close();
             } catch (Exception e) {
                 e.getMessage();
+                if (cursor != null) {
+                    cursor.close();
+                }
                 return;
             }
         }

@@ -42,11 +42,15 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 
 import app.instagram.FacebookDownloadFragment;
@@ -86,16 +90,19 @@ public class FacebookTest {
 
     MockWebServer server = new MockWebServer();
     File folder;
+    /** Holds the video's response back until released. */
+    volatile CountDownLatch hold = new CountDownLatch(0);
 
     @Before
     public void serve() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 if (request.getPath().contains("watch")) {
                     return new MockResponse().setBody(PAGE);
                 }
                 if (request.getPath().endsWith(".mp4")) {
+                    hold.await(10, TimeUnit.SECONDS);
                     return new MockResponse().setBody(new Buffer().write(VIDEO));
                 }
                 return new MockResponse().setResponseCode(404);
@@ -230,6 +237,20 @@ public class FacebookTest {
         shadowOf(DownloadFragment.webView).getWebViewClient().shouldOverrideUrlLoading(DownloadFragment.webView, redirect);
         ShadowDialog.getLatestDialog().findViewById(R.id.watch_video_rl).performClick();
         assertEquals(redirect, shadowOf(DownloadFragment.webView).getLastLoadedUrl());
+
+        // Leaving the screen while a download runs: it still ends, toasts and is scanned.
+        Files.delete(video.toPath());
+        ShadowMediaScannerConnection.reset();
+        hold = new CountDownLatch(1);
+        shadowOf(DownloadFragment.webView).getWebViewClient().shouldOverrideUrlLoading(DownloadFragment.webView, redirect);
+        ShadowDialog.getLatestDialog().findViewById(R.id.download_video_rl).performClick();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(fragment.getContext());
+        hold.countDown();
+        waitFor(() -> "Download completed".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(Collections.singleton(video.getAbsolutePath()), ShadowMediaScannerConnection.getSavedPaths());
     }
 
     @Test
@@ -240,5 +261,6 @@ public class FacebookTest {
         waitFor(() -> shadowOf(notifications).getNotification(10) != null
                 && "Downloading Complete".equals(shadowOf(notifications).getNotification(10).extras.getString(Notification.EXTRA_TEXT)));
         assertArrayEquals(VIDEO, Files.readAllBytes(new File(folder, service.timestamp + ".mp4").toPath()));
+        assertEquals(NotificationManager.IMPORTANCE_LOW, notifications.getNotificationChannel("channel_id").getImportance());
     }
 }

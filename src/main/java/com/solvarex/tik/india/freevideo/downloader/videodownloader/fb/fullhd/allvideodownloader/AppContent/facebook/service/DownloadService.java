@@ -50,7 +50,7 @@ public class DownloadService extends Service {
             // Channels are required from Android O on. Creating a channel that already exists has
             // no effect, so doing this on every update is harmless.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannel channel = new NotificationChannel("channel_id", "channel_name", NotificationManager.IMPORTANCE_NONE);
+                NotificationChannel channel = new NotificationChannel("channel_id", "channel_name", NotificationManager.IMPORTANCE_LOW);
                 notificationManager.createNotificationChannel(channel);
             }
 
@@ -102,9 +102,9 @@ public class DownloadService extends Service {
             videoUrl = intent.getStringExtra("url");
 
         }
-        // The name has one-second resolution, so two starts within the same second produce the
-        // same file name.
-        timestamp = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date());
+        // The name has one-second resolution; the start id keeps two starts within the same second
+        // apart.
+        timestamp = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()) + "-" + startId;
         d_2 request = new d_2(videoUrl,  getDownloadFolder(), PathUtils.concat(timestamp, ".mp4"));
         y3.a downloadTask = new y3.a(request);
         downloadTask.m = new DownloadCompleteListener(this);
