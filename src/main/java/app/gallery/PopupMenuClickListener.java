@@ -2,12 +2,10 @@ package app.gallery;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.core.content.FileProvider;
 
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.activities.GifanimateActivity;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
@@ -60,13 +58,10 @@ public class PopupMenuClickListener implements View.OnClickListener {
                         // true. A missing file or a failed delete leaves the row in place.
                         if (adapter.currentFile.delete()) {
                             try {
-                                // On API 24 and above this builds a content URI with the authority
-                                // "<package name>.provider". Older versions get a file URI. Any
-                                // exception here is swallowed, and the row is still removed.
-                                Uri fileUri = (Build.VERSION.SDK_INT) >= 24 ?
-                                        FileProvider.getUriForFile(adapter.activity,
-                                                adapter.activity.getApplicationContext().
-                                                        getPackageName() + ".provider", adapter.currentFile) : Uri.fromFile(adapter.currentFile);
+                                // The media scanner reads only file URIs, which this broadcast may
+                                // carry on every version. Any exception here is swallowed, and the
+                                // row is still removed.
+                                Uri fileUri = Uri.fromFile(adapter.currentFile);
 
                                 adapter.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
                             } catch (Exception e) {

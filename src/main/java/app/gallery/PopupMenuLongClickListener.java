@@ -2,12 +2,10 @@ package app.gallery;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.core.content.FileProvider;
 
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.activities.GifanimateActivity;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
@@ -57,13 +55,10 @@ public class PopupMenuLongClickListener implements View.OnLongClickListener {
                         // Nothing in the list changes unless delete() returns true.
                         if (adapter.currentFile.delete()) {
                             try {
-                                // On API 24 and above the URI comes from FileProvider with the
-                                // authority "<package name>.provider". Older versions use a file
-                                // URI. Failures are swallowed, and removal still happens.
-                                Uri fileUri = (Build.VERSION.SDK_INT) >= 24 ?
-                                        FileProvider.getUriForFile(adapter.activity,
-                                                adapter.activity.getApplicationContext().
-                                                        getPackageName() + ".provider", adapter.currentFile) : Uri.fromFile(adapter.currentFile);
+                                // The media scanner reads only file URIs, which this broadcast may
+                                // carry on every version. Failures are swallowed, and removal still
+                                // happens.
+                                Uri fileUri = Uri.fromFile(adapter.currentFile);
 
                                 adapter.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
                             } catch (Exception e) {
@@ -93,9 +88,8 @@ public class PopupMenuLongClickListener implements View.OnLongClickListener {
             }
         });
         popupMenu.show();
-        // Returns false, so the long press is reported as not consumed even though the popup was
-        // shown.
-        return false;
+        // Consumes the long press, so releasing it does not also click the card and play the file.
+        return true;
     }
 
     public PopupMenuLongClickListener(VideoAdapter videoAdapter,

@@ -62,9 +62,9 @@ public class SaveClickListener implements View.OnClickListener {
             if (pdfFile.exists()) {
                 toast = Toast.makeText(adapter.activity, "File already exits", Toast.LENGTH_SHORT);
             } else {
-                // The row's icon switches to done before the copy runs.
-                holder.saveButton.setImageResource(R.drawable.image_done);
+                // The row's icon switches to done once the copy has run without throwing.
                 AppUtils.copyFile(fileNew, fileNew2, false);
+                holder.saveButton.setImageResource(R.drawable.image_done);
                 toast = Toast.makeText(adapter.activity, "File save", Toast.LENGTH_SHORT);
             }
             toast.show();

@@ -61,6 +61,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         // Directory entries get no thumbnail, text or listeners.
         if (!file.isDirectory()) {
+            // A recycled row may still show the gif badge of the item it held before.
+            holder.gifIcon.setVisibility(View.GONE);
             if (AppUtils.isVideoFile(item.path)) {
                 holder.playIcon.setVisibility(View.VISIBLE);
                 try {

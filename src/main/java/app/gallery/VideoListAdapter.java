@@ -34,10 +34,10 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public ArrayList<VideoItem> items;
     /**
-     * Static and shared by every adapter instance. It is overwritten by each new holder, so it
-     * points at the title view of the most recently created row.
+     * Overwritten by each new holder, so it points at the title view of the most recently created
+     * row.
      */
-    public static TextView titleView;
+    public TextView titleView;
     public int maxTitleLength = 20;
     public File currentFile;
     /**
@@ -68,6 +68,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         currentFile = file;
         // Directory entries get no thumbnail, text or listeners.
         if (!file.isDirectory()) {
+            // A recycled row may still show the gif badge of the item it held before.
+            holder.gifIcon.setVisibility(View.GONE);
 
             if (AppUtils.isVideoFile(item.path)) {
                 holder.playIcon.setVisibility(View.VISIBLE);
@@ -77,6 +79,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                             .into(holder.thumbnail);
                 } catch (Exception e) {
                     e.getStackTrace();
+                    holder.thumbnail.setImageResource(R.drawable.thunbails);
                 }
 
             } else if (AppUtils.isAudioFile(item.path)) {

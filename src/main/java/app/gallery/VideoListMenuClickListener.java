@@ -6,7 +6,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.core.content.FileProvider;
 
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 
@@ -61,7 +60,7 @@ public class VideoListMenuClickListener implements View.OnClickListener {
         adapter.currentFile = new File(item.path);
         if (adapter.currentFile.exists() && adapter.currentFile.delete()) {
             try {
-                Uri fileUri = FileProvider.getUriForFile(adapter.activity, adapter.activity.getPackageName() + ".provider", adapter.currentFile);
+                Uri fileUri = Uri.fromFile(adapter.currentFile);
                 adapter.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
             } catch (Exception e) {
                 e.getStackTrace();

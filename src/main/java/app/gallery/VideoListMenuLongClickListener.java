@@ -15,6 +15,6 @@ public class VideoListMenuLongClickListener implements View.OnLongClickListener 
     @Override
     public boolean onLongClick(View view) {
         menu.showMenu(menu.holder.cardView);
-        return false;
+        return true;
     }
 }

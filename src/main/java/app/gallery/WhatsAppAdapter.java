@@ -85,6 +85,8 @@ public class WhatsAppAdapter extends RecyclerView.Adapter {
         }
         // Directory entries get no thumbnail and no button listeners.
         if (!currentFile.isDirectory()) {
+            // A recycled cell may still show the gif badge of the file it held before.
+            holder.gifIcon.setVisibility(View.GONE);
 
 
             if (AppUtils.isVideoFile(file.getAbsolutePath())) {

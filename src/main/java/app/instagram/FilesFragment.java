@@ -226,6 +226,8 @@ public class FilesFragment extends Fragment {
 
         } else if (requestCode == 8729 && data != null) {
 
+            // The lists are reloaded first, since loadFiles stores its own folder under pref_dir.
+            loadFiles();
             // Runs only with non-null data; the folder comes in the extra named "1006". A missing
             // extra gives null, and putting null removes the key.
             SharedPreferences.Editor editor =
@@ -234,7 +236,6 @@ public class FilesFragment extends Fragment {
             editor.apply();
 
 
-            loadFiles();
         }
     }
 

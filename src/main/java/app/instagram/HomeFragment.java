@@ -97,7 +97,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         c4.e_2 adRequest = new c4.e_2.a().a();
         xl2 requestData = adRequest.a;
         try {
-            adLoader.b.O2(ti2.a(adLoader.a, requestData));
+            // With no loader built, because N2() threw, no ad is requested.
+            if (adLoader != null) {
+                adLoader.b.O2(ti2.a(adLoader.a, requestData));
+            }
         } catch (RemoteException e) {
         }
 

@@ -70,4 +70,15 @@ public class ImagesFragment extends Fragment {
 
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Lets the old views, and the activity behind them, go, unless a newer page holds these
+        // statics now.
+        if (recyclerView == getView().findViewById(R.id.my_recycler_view)) {
+            recyclerView = null;
+            noDataText = null;
+        }
+    }
 }

@@ -314,6 +314,9 @@ public class InstagramDownloadFragment extends Fragment {
                 txtUrl.setError("Invalid URL,only Instagram downloads are allowed");
             }
         } else {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             Toast.makeText(getContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
 
@@ -444,6 +447,7 @@ public class InstagramDownloadFragment extends Fragment {
                             || status == HttpURLConnection.HTTP_MOVED_PERM
                             || status == HttpURLConnection.HTTP_SEE_OTHER) {
                         String location = c.getHeaderField("Location");
+                        c.disconnect();
                         u = new URL(location);
                         c = (HttpURLConnection) u.openConnection();
                         c.setRequestMethod(params[1].toUpperCase());

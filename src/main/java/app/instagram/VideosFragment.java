@@ -68,4 +68,14 @@ public class VideosFragment extends Fragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Lets the old views, and the activity behind them, go, unless a newer page holds these
+        // statics now.
+        if (recyclerView == getView().findViewById(R.id.my_recycler_view)) {
+            recyclerView = null;
+            noDataText = null;
+        }
+    }
 }

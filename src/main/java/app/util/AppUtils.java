@@ -486,8 +486,8 @@ public class AppUtils {
 
     /**
      * Copies file into directory file2 under the same name, overwriting any file already there;
-     * bool true turns the copy into a move. Every failure is printed and swallowed, so the caller
-     * gets no signal.
+     * bool true turns the copy into a move. A failure is printed, its partial copy deleted, and
+     * thrown on to the caller unchecked.
      */
     public static void copyFile(File file, File file2, Boolean bool) {
         File file3 = new File(file2, file.getName());
@@ -516,7 +516,7 @@ public class AppUtils {
                         try {
                             throw th2;
                         } catch (Throwable th3) {
-                            th3.printStackTrace();
+                            throw new RuntimeException(th3);
                         }
                     }
                 }
@@ -528,6 +528,8 @@ public class AppUtils {
                 throw th;
             } catch (Throwable th2) {
                 th2.printStackTrace();
+                file3.delete();
+                throw new RuntimeException(th2);
             }
         }
     }

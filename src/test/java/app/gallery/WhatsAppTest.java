@@ -68,13 +68,21 @@ public class WhatsAppTest {
                 empty.pref.getString(activity.getString(R.string.pref_dir), null));
         activity.onBackPressed();
 
-        Files.write(new File(statuses, "a.jpg").toPath(), new byte[]{1});
+        Files.write(new File(statuses, "a.gif").toPath(), new byte[]{1});
         Files.write(new File(statuses, "b.mp4").toPath(), new byte[]{2});
         Files.write(new File(statuses, "c.txt").toPath(), new byte[]{3});
         WhatsAppDownloadFragment fragment = open(activity);
         assertEquals(2, fragment.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, fragment.noDataText.getVisibility());
         assertEquals(View.VISIBLE, fragment.recyclerView.getVisibility());
+
+        // A cell that showed the gif, recycled for the video, drops the gif badge.
+        WhatsAppAdapter adapter = (WhatsAppAdapter) fragment.recyclerView.getAdapter();
+        int gif = adapter.files.indexOf(new File(statuses, "a.gif"));
+        WhatsAppAdapter.WhatsAppHolder cell = (WhatsAppAdapter.WhatsAppHolder) fragment.recyclerView.findViewHolderForAdapterPosition(gif);
+        assertEquals(View.VISIBLE, cell.gifIcon.getVisibility());
+        adapter.bindViewHolder(cell, 1 - gif);
+        assertEquals(View.GONE, cell.gifIcon.getVisibility());
     }
 
     @Test

@@ -4,10 +4,12 @@ import static com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.ful
 import static com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -122,6 +124,8 @@ public class MainScreenTest {
         activity.homeLayout.performClick();
         assertTrue(shown(activity) instanceof HomeFragment);
         assertEquals(R.drawable.se_home, icon(activity.homeIcon));
+        assertNull(ImagesFragment.recyclerView);
+        assertNull(VideosFragment.noDataText);
         activity.fileLayout.performClick();
         shown(activity);
         activity.onBackPressed();
@@ -191,6 +195,10 @@ public class MainScreenTest {
         shown(activity);
         assertEquals(View.VISIBLE, ImagesFragment.noDataText.getVisibility());
         assertEquals(View.VISIBLE, VideosFragment.noDataText.getVisibility());
+
+        FilesFragment files = (FilesFragment) shown(activity);
+        files.onActivityResult(8729, Activity.RESULT_OK, new Intent().putExtra("1006", saved.getPath()));
+        assertEquals(saved.getPath(), files.preferences.getString(activity.getString(R.string.pref_dir), null));
     }
 
     /** Lays the grid out and returns its row at position. */
@@ -204,7 +212,7 @@ public class MainScreenTest {
     static void deleteRow(RecyclerView grid, int position, boolean longPress) {
         View row = row(grid, position);
         if (longPress) {
-            row.findViewById(R.id.card_view).performLongClick();
+            assertTrue(row.findViewById(R.id.card_view).performLongClick());
         } else {
             row.findViewById(R.id.menu).performClick();
         }
@@ -252,10 +260,15 @@ public class MainScreenTest {
     @Test
     public void imageRowOpensTheViewer() throws Exception {
         File image = file(downloads, "pic.png", 1000);
+        file(downloads, "cat.gif", 500);
         MainActivity activity = show(MainActivity.class);
         activity.fileLayout.performClick();
         shown(activity);
         row(ImagesFragment.recyclerView, 0).findViewById(R.id.card_view).performClick();
+        VideoListAdapter.VideoListHolder gifRow = (VideoListAdapter.VideoListHolder) ImagesFragment.recyclerView.findViewHolderForAdapterPosition(1);
+        assertEquals(View.VISIBLE, gifRow.gifIcon.getVisibility());
+        ImagesFragment.recyclerView.getAdapter().bindViewHolder(gifRow, 0);
+        assertEquals(View.GONE, gifRow.gifIcon.getVisibility());
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(image.getPath(), open.getStringExtra("src"));
         ImageviewActivity viewer = show(open);
