@@ -192,11 +192,10 @@ public class MainScreenTest {
     public void emptyFilesShowNoDataText() {
         MainActivity activity = show(MainActivity.class);
         activity.fileLayout.performClick();
-        shown(activity);
+        FilesFragment files = (FilesFragment) shown(activity);
         assertEquals(View.VISIBLE, ImagesFragment.noDataText.getVisibility());
         assertEquals(View.VISIBLE, VideosFragment.noDataText.getVisibility());
 
-        FilesFragment files = (FilesFragment) shown(activity);
         files.onActivityResult(8729, Activity.RESULT_OK, new Intent().putExtra("1006", saved.getPath()));
         assertEquals(saved.getPath(), files.preferences.getString(activity.getString(R.string.pref_dir), null));
     }
