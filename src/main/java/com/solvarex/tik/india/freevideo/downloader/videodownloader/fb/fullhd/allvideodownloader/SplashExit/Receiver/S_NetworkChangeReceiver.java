@@ -1,5 +1,6 @@
 package com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.SplashExit.Receiver;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -20,8 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t0.BaseReceiver;
-
 import data.AppData;
 
 import u7.StringHelper;
@@ -34,7 +33,7 @@ import model.AppItem;
  * What onReceive does depends on the type of the target given at construction. With the
  * no-argument constructor, target is null and nothing happens.
  */
-public class S_NetworkChangeReceiver extends BaseReceiver {
+public class S_NetworkChangeReceiver extends BroadcastReceiver {
     public Context target;
 
     public S_NetworkChangeReceiver( Context target) {
