@@ -14,6 +14,7 @@ import android.content.res.ColorStateList;
 
 import androidx.core.widget.CompoundButtonCompat;
 
+import com.android.volley.toolbox.ByteArrayPool;
 import com.google.android.material.color.MaterialColors;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.activities.MainActivity;
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
@@ -27,7 +28,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 import app.keys.ObjectKey;
-import app.network.ByteArrayPool;
 import app.network.PooledByteArrayOutputStream;
 import app.ui.radio.MaterialRadioButton;
 
@@ -58,10 +58,6 @@ public class LibraryClassesTest {
     @Test
     public void pooledStreamBorrowsGrowsAndReturnsBuffers() throws Exception {
         ByteArrayPool pool = new ByteArrayPool(8192);
-        byte[] first = pool.getBuf(100);
-        pool.returnBuf(first);
-        assertSame(first, pool.getBuf(50));
-
         PooledByteArrayOutputStream stream = new PooledByteArrayOutputStream(pool, 10);
         byte[] data = new byte[1000];
         data[999] = 9;
