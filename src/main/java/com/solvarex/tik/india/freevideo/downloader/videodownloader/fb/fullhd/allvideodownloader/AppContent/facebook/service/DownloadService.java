@@ -21,10 +21,6 @@ import java.util.Date;
 
 import app.text.PathUtils;
 
-import p7.DownloadCompleteListener;
-import p7.DownloadErrorListener;
-import p7.DownloadProgressListener;
-
 import y3.d_2;
 
 /**
@@ -107,9 +103,9 @@ public class DownloadService extends Service {
         timestamp = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()) + "-" + startId;
         d_2 request = new d_2(videoUrl,  getDownloadFolder(), PathUtils.concat(timestamp, ".mp4"));
         y3.a downloadTask = new y3.a(request);
-        downloadTask.m = new DownloadCompleteListener(this);
-        downloadTask.k = new DownloadErrorListener(this);
-        downloadTask.d(new DownloadProgressListener(this,timestamp));
+        downloadTask.m = new ServiceStartListener(this);
+        downloadTask.k = new ServiceProgressListener(this);
+        downloadTask.d(new ServiceEndListener(this,timestamp));
 
         return Service.START_STICKY;
 

@@ -1,13 +1,11 @@
-package p7;
-
-import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.facebook.service.DownloadService;
+package com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.facebook.service;
 
 /** DownloadService's end listener: done or failed, the notification ends at 100. */
-public class DownloadProgressListener implements r3.b_2 {
+public class ServiceEndListener implements r3.b_2 {
     public final DownloadService service;
     public final String timestamp;
 
-    public DownloadProgressListener(DownloadService service, String timestamp) {
+    public ServiceEndListener(DownloadService service, String timestamp) {
         this.service = service;
         this.timestamp = timestamp;
     }

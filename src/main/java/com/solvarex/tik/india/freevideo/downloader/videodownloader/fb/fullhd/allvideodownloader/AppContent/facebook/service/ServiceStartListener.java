@@ -1,14 +1,12 @@
-package p7;
+package com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.facebook.service;
 
 import android.widget.Toast;
 
-import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.facebook.service.DownloadService;
-
 /** DownloadService's start listener. */
-public class DownloadCompleteListener implements r3.d_2 {
+public class ServiceStartListener implements r3.d_2 {
     public final DownloadService service;
 
-    public DownloadCompleteListener(DownloadService service) {
+    public ServiceStartListener(DownloadService service) {
         this.service = service;
     }
 

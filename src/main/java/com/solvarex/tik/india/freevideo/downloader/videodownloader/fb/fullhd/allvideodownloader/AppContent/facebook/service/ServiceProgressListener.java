@@ -1,12 +1,10 @@
-package p7;
-
-import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.facebook.service.DownloadService;
+package com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.facebook.service;
 
 /** DownloadService's progress listener: posts the percentage done. */
-public class DownloadErrorListener implements r3.c_2 {
+public class ServiceProgressListener implements r3.c_2 {
     public final DownloadService service;
 
-    public DownloadErrorListener(DownloadService service) {
+    public ServiceProgressListener(DownloadService service) {
         this.service = service;
     }
 
