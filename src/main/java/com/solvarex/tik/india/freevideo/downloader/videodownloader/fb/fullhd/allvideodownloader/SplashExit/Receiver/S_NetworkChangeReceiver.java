@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import data.AppData;
 
-import u7.StringHelper;
+import app.text.StringHelper;
 
 import app.ads.SplashNativeAdListener;
 

@@ -12,8 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
-import v7.FixedSpeedScroller;
-
 /**
  * Auto-scrolling pager. Each handler tick moves one page and then schedules the next tick.
  */

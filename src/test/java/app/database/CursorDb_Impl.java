@@ -1,4 +1,4 @@
-package d1;
+package app.database;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;

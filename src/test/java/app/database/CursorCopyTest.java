@@ -1,4 +1,4 @@
-package d1;
+package app.database;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -45,11 +45,11 @@ public class CursorCopyTest {
     @Test
     public void windowThatHoldsEveryRowIsReturnedAsItIs() {
         insert(3, 4);
-        Cursor cursor = a.a(db, ALL, true);
+        Cursor cursor = DBUtil.query(db, ALL, true);
         assertTrue(cursor instanceof AbstractWindowedCursor);
         assertEquals(3, cursor.getCount());
         cursor.close();
-        Cursor unwindowed = a.a(db, ALL, false);
+        Cursor unwindowed = DBUtil.query(db, ALL, false);
         assertTrue(unwindowed instanceof AbstractWindowedCursor);
         unwindowed.close();
     }
@@ -57,7 +57,7 @@ public class CursorCopyTest {
     @Test
     public void rowsBeyondTheWindowAreCopiedWithTheirTypes() {
         insert(4, 900 * 1024);
-        Cursor copy = a.a(db, ALL, true);
+        Cursor copy = DBUtil.query(db, ALL, true);
         assertTrue(copy instanceof MatrixCursor);
         assertEquals(4, copy.getCount());
         for (int i = 0; i < 4; i++) {

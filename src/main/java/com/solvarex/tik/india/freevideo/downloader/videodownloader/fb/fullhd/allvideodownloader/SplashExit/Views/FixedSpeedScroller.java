@@ -1,4 +1,4 @@
-package v7;
+package com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.SplashExit.Views;
 
 import android.content.Context;
 import android.view.animation.Interpolator;

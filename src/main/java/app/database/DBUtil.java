@@ -1,4 +1,4 @@
-package d1;
+package app.database;
 
 import android.database.AbstractWindowedCursor;
 import android.database.Cursor;
@@ -8,12 +8,12 @@ import android.os.Build;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-public class a {
+public class DBUtil {
     /**
      * Runs the query on db. When canWindow is true, a windowed cursor is copied into memory on API
      * levels below 23, or when its window holds fewer rows than the cursor.
      */
-    public static Cursor a(RoomDatabase db, SupportSQLiteQuery query, boolean canWindow) {
+    public static Cursor query(RoomDatabase db, SupportSQLiteQuery query, boolean canWindow) {
         db.assertNotMainThread();
         db.assertNotSuspendingTransaction();
         Cursor cursor = db.getOpenHelper().getWritableDatabase().query(query);

@@ -1,4 +1,4 @@
-package u7;
+package app.text;
 
 /**
  * The app's hidden strings stay hidden: decode hands its text back unchanged.
