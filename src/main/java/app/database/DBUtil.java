@@ -23,7 +23,7 @@ public class DBUtil {
             // A cursor with no window yet counts as holding every row.
             int rows = windowed.hasWindow() ? windowed.getWindow().getNumRows() : rowsInCursor;
             // Example: 500 rows against a 200-row window means the rows are copied.
-            if (Build.VERSION.SDK_INT >= 23 && rows >= rowsInCursor) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && rows >= rowsInCursor) {
                 return cursor;
             }
             // the window may not hold every row, so copy all rows into memory
@@ -32,16 +32,15 @@ public class DBUtil {
                 while (windowed.moveToNext()) {
                     Object[] objs = new Object[windowed.getColumnCount()];
                     for (int i = 0; i < windowed.getColumnCount(); i++) {
-                        // The codes match Cursor.FIELD_TYPE_NULL 0, INTEGER 1, FLOAT 2, STRING 3
-                        // and BLOB 4. Any other code throws.
+                        // A type that is none of Cursor's five FIELD_TYPE codes throws.
                         int type = windowed.getType(i);
-                        if (type == 0) {
+                        if (type == Cursor.FIELD_TYPE_NULL) {
                             objs[i] = null;
-                        } else if (type != 1) {
-                            if (type != 2) {
-                                if (type == 3) {
+                        } else if (type != Cursor.FIELD_TYPE_INTEGER) {
+                            if (type != Cursor.FIELD_TYPE_FLOAT) {
+                                if (type == Cursor.FIELD_TYPE_STRING) {
                                     objs[i] = windowed.getString(i);
-                                } else if (type != 4) {
+                                } else if (type != Cursor.FIELD_TYPE_BLOB) {
                                     throw new IllegalStateException();
                                 } else {
                                     objs[i] = windowed.getBlob(i);
