@@ -1,7 +1,8 @@
 package app.download;
 
+import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -17,10 +18,10 @@ import app.helpers.DownloadUtil;
  * asks for storage access if needed, then downloads.
  */
 public class DownloadButtonListener implements View.OnClickListener {
-    public DownloadButtonListener(DownloadFragment downloadFragment, Dialog dialog, String str) {
-        this.fragment = downloadFragment;
+    public DownloadButtonListener(DownloadFragment fragment, Dialog dialog, String url) {
+        this.fragment = fragment;
         this.dialog = dialog;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
@@ -37,42 +38,27 @@ public class DownloadButtonListener implements View.OnClickListener {
         sb.append(".mp4");
         File file = new File(sb.toString());
         this.fragment.videoTitle = DownloadUtil.getFileName(this.url);
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(this.fragment.videoTitle);
-        sb2.append(".mp4");
         if (file.exists()) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("qq11");
-            sb3.append(file);
             Toast.makeText(this.fragment.getContext(), "File already exits", Toast.LENGTH_SHORT).show();
             return;
         }
-        String str = this.fragment.videoUrl;
+        String videoUrl = this.fragment.videoUrl;
         // Needs at least two characters; anything shorter, or null, ends the click silently.
-        if (str != null && str.length() > 1) {
-            DownloadFragment downloadFragment = this.fragment;
-            downloadFragment.videoTitle = DownloadUtil.getFileName(downloadFragment.videoUrl);
-            if (Build.VERSION.SDK_INT >= 23) {
-                DownloadFragment downloadFragment2 = this.fragment;
-                Context context = downloadFragment2.getContext();
+        if (videoUrl != null && videoUrl.length() > 1) {
+            this.fragment.videoTitle = DownloadUtil.getFileName(videoUrl);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Ask for storage access only when neither permission is granted.
-                if (!((ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 ||
-                        ContextCompat.checkSelfPermission(downloadFragment2.getContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0))) {
-                    DownloadFragment downloadFragment3 = this.fragment;
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-                        // The result arrives in DownloadFragment.onRequestPermissionsResult with
-                        // code 101, which then calls startDownload(videoUrl).
-                        downloadFragment3.requestPermissions(strArr, 101);
-                    }
+                if (!((ContextCompat.checkSelfPermission(this.fragment.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ||
+                        ContextCompat.checkSelfPermission(this.fragment.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED))) {
+                    String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+                    // The result arrives in DownloadFragment.onRequestPermissionsResult with
+                    // code 101, which then calls startDownload(videoUrl).
+                    this.fragment.requestPermissions(permissions, 101);
                     return;
                 }
             }
             // Reached below API 23, or when either permission is already held.
-            DownloadFragment downloadFragment4 = this.fragment;
-            String str2 = downloadFragment4.videoUrl;
-            String str3 = downloadFragment4.videoTitle;
-            downloadFragment4.startDownload(str2);
+            this.fragment.startDownload(videoUrl);
         }
     }
 

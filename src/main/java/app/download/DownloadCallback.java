@@ -30,12 +30,10 @@ public class DownloadCallback implements r3.b_2 {
             @Override
             public void run() {
                 DownloadCallback.this.fragment.updateNotification(100);
-                DownloadFragment downloadFragment = DownloadCallback.this.fragment;
                 // Must match the name startDownload used; both come from getFileName of the same
                 // direct address.
                 String absolutePath = new File(DownloadCallback.this.directory, DownloadUtil.getFileName(DownloadCallback.this.url) + ".mp4").getAbsolutePath();
-                Context context = DownloadCallback.this.context;
-                MediaScannerConnection.scanFile(context, new String[]{absolutePath}, null, new ScanCompletedListener(downloadFragment));
+                MediaScannerConnection.scanFile(DownloadCallback.this.context, new String[]{absolutePath}, null, new ScanCompletedListener(DownloadCallback.this.fragment));
             }
         }, 1000L);
         Toast.makeText(this.context, "Download completed", Toast.LENGTH_SHORT).show();
@@ -44,10 +42,7 @@ public class DownloadCallback implements r3.b_2 {
     @Override
     public void b(r3.a downloadError) {
         this.fragment.updateNotification(100);
-        StringBuilder sb = new StringBuilder();
-        sb.append("Error occured");
-        sb.append(downloadError.toString());
-        Toast.makeText(this.context, sb.toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.context, "Error occured" + downloadError, Toast.LENGTH_SHORT).show();
     }
 
     public final DownloadFragment fragment;

@@ -4,8 +4,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.R;
 
 import app.helpers.DownloadUtil;
@@ -15,12 +13,12 @@ import app.helpers.DownloadUtil;
  */
 public class DownloadClickListener implements View.OnClickListener {
     public final PastLinkFragment.FetchPageTask task;
-    public final StringBuilder sb;
+    public final StringBuilder fileName;
     public final SharedPreferences prefs;
 
-    public DownloadClickListener(PastLinkFragment.FetchPageTask task, StringBuilder sb, SharedPreferences sharedPreferences) {
+    public DownloadClickListener(PastLinkFragment.FetchPageTask task, StringBuilder fileName, SharedPreferences sharedPreferences) {
         this.task = task;
-        this.sb = sb;
+        this.fileName = fileName;
         this.prefs = sharedPreferences;
     }
 
@@ -37,14 +35,9 @@ public class DownloadClickListener implements View.OnClickListener {
 
         fragment.downloading = true;
         // Notifications default to on when the preference is unset.
-        fragment.downloadId = DownloadUtil.startDownload(fragment.getContext(), task.fragment.videoUrl, sb.toString(), this.prefs.getBoolean(task.fragment.getResources().getString(R.string.pref_notificationdownloader), true));
+        fragment.downloadId = DownloadUtil.startDownload(fragment.getContext(), fragment.videoUrl, fileName.toString(), this.prefs.getBoolean(fragment.getResources().getString(R.string.pref_notificationdownloader), true));
 
-        PastLinkFragment fragment2 = task.fragment;
-        Long downloadId = fragment2.downloadId;
-        FragmentActivity activity = fragment2.getActivity();
-
-        Runnable ProgressPoller = new ProgressPoller(fragment2, activity, downloadId, 1);
-        new Thread(ProgressPoller).start();
+        new Thread(new ProgressPoller(fragment, fragment.getActivity(), fragment.downloadId, 1)).start();
     }
 
 }

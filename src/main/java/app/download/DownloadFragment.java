@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
@@ -106,8 +107,8 @@ public class DownloadFragment extends Fragment {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                super.onPageStarted(webView, str, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
             }
 
             // Returning true stops the WebView from loading the redirect itself; every other URL
@@ -118,19 +119,18 @@ public class DownloadFragment extends Fragment {
                 // Video links open a dialog offering download, watch or cancel.
                 if (url.contains("facebook.com/video_redirect")) {
 
-                    final DownloadFragment downloadFragment = DownloadFragment.this;
                     // The dialog uses getContext() as its context, so the fragment must still be
                     // attached.
-                    final Dialog dialog = new Dialog(downloadFragment.getContext());
+                    final Dialog dialog = new Dialog(getContext());
                     dialog.setContentView(R.layout.video_optn_dialog);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     final RelativeLayout watch_video_rl = (RelativeLayout) dialog.findViewById(R.id.watch_video_rl);
                     final RelativeLayout rl_cancel = (RelativeLayout) dialog.findViewById(R.id.rl_cancel);
                     final RelativeLayout download_video_rl = (RelativeLayout) dialog.findViewById(R.id.download_video_rl);
 
-                    download_video_rl.setOnClickListener(new DownloadButtonListener(downloadFragment, dialog, url));
-                    watch_video_rl.setOnClickListener(new WatchVideoListener(downloadFragment, dialog, url));
-                    rl_cancel.setOnClickListener(new DismissListener(downloadFragment, dialog));
+                    download_video_rl.setOnClickListener(new DownloadButtonListener(DownloadFragment.this, dialog, url));
+                    watch_video_rl.setOnClickListener(new WatchVideoListener(DownloadFragment.this, dialog, url));
+                    rl_cancel.setOnClickListener(new DismissListener(DownloadFragment.this, dialog));
                     dialog.show();
                     return true;
                 }
@@ -138,26 +138,26 @@ public class DownloadFragment extends Fragment {
             }
 
             @Override
-            public void onLoadResource(WebView webView, String str) {
-                super.onLoadResource(webView, str);
+            public void onLoadResource(WebView webView, String url) {
+                super.onLoadResource(webView, url);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
         });
 
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String str) {
-                super.onReceivedTitle(webView, str);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
 
 
@@ -188,9 +188,9 @@ public class DownloadFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 101 matches the code sent by DownloadButtonListener; 0 is PERMISSION_GRANTED, and only
-        // the first result (write access) is checked.
-        if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == 0) {
+        // 101 matches the code sent by DownloadButtonListener; only the first result (write
+        // access) is checked.
+        if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startDownload(videoUrl);
         }
     }
@@ -200,15 +200,15 @@ public class DownloadFragment extends Fragment {
         try {
             // Only these five escapes are decoded, and before the markers are searched, so an
             // encoded "?src=" also matches. E.g. "a?src=x%3Fy&source=misc&id=1" yields "x?y".
-            String nvideoTitle = url.replace("%3A", ":").replace("%2F", "/").replace("%26", "&").replace("%3F", "?").replace("%3D", "=").replace("?src=", " cut1 ");
+            String directUrl = url.replace("%3A", ":").replace("%2F", "/").replace("%26", "&").replace("%3F", "?").replace("%3D", "=").replace("?src=", " cut1 ");
             // With no " cut1 " marker, indexOf gives -1 and the substring silently starts at index
             // 5.
-            nvideoTitle = nvideoTitle.substring(nvideoTitle.indexOf(" cut1 ") + 6, nvideoTitle.length());
-            nvideoTitle = nvideoTitle.replace("&source=misc&id=", " cut ");
+            directUrl = directUrl.substring(directUrl.indexOf(" cut1 ") + 6, directUrl.length());
+            directUrl = directUrl.replace("&source=misc&id=", " cut ");
             // With no end marker, substring(0, -1) throws and the method returns null.
-            nvideoTitle = nvideoTitle.substring(0, nvideoTitle.indexOf(" cut "));
+            directUrl = directUrl.substring(0, directUrl.indexOf(" cut "));
             // Replaces one fixed host prefix with another; other addresses pass through unchanged.
-            return nvideoTitle.replace("https://scontent-cdg.xx.fbcdn.net/hvideo-xpf1", "https://fbcdn-creative-a.akamaihd.net/hads-ak-xpa1");
+            return directUrl.replace("https://scontent-cdg.xx.fbcdn.net/hvideo-xpf1", "https://fbcdn-creative-a.akamaihd.net/hads-ak-xpa1");
         } catch (Exception e) {
             return null;
         }
@@ -235,50 +235,42 @@ public class DownloadFragment extends Fragment {
      * Saves as videoTitle + ".mp4"; if that file exists, only a toast appears and nothing
      * downloads.
      */
-    public void startDownload(String str) {
+    public void startDownload(String url) {
         String downloadDirectory = getDownloadDirectory();
-        StringBuilder sb = new StringBuilder();
-        sb.append(this.videoTitle);
-        sb.append(".mp4");
-        String separator = File.separator;
-        File file = new File(downloadDirectory + separator + this.videoTitle + ".mp4");
+        String fileName = this.videoTitle + ".mp4";
+        File file = new File(downloadDirectory + File.separator + fileName);
         if (file.exists()) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("qq11");
-            sb3.append(file);
             Toast.makeText(getContext(), "File already exits", Toast.LENGTH_SHORT).show();
             return;
         }
-        String sb4 = sb.toString();
         y3.d_2 downloadRequest = new y3.d_2(
-                str,
+                url,
                 downloadDirectory,
-                sb4);
+                fileName);
         y3.a downloadTask = new y3.a(
                 downloadRequest);
         // Start and progress listeners are set before d() is called with the completion callback.
         downloadTask.m = new DownloadStartListener(this);
         downloadTask.k = new DownloadProgressListener(this);
-        downloadTask.d(new DownloadCallback(this, str));
+        downloadTask.d(new DownloadCallback(this, url));
     }
 
     /**
      * Repeated percentages are skipped, but 100 is always posted again. Creating an existing
      * channel id again is a no-op.
      */
-    public void updateNotification(int i) {
-        if (i != this.lastProgress || i == 100) {
+    public void updateNotification(int progress) {
+        if (progress != this.lastProgress || progress == 100) {
             if (this.notificationManager == null) {
                 this.notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.notificationManager.createNotificationChannel(new NotificationChannel("channel_id", "channel_name", NotificationManager.IMPORTANCE_LOW));
             }
 
             NotificationCompat.Builder builder = null;
-            // Flags 2, 16 and 8 equal Notification.FLAG_ONGOING_EVENT, FLAG_AUTO_CANCEL and
-            // FLAG_ONLY_ALERT_ONCE: ongoing with a bar below 100, dismissible at 100.
-            if (i < 100) {
+            // Ongoing with a bar below 100, dismissible at 100.
+            if (progress < 100) {
                 // When getActivity() is null nothing is posted, but lastProgress still advances.
                 if (getActivity() != null) {
                     builder = new NotificationCompat.Builder(getActivity(), "channel_id");
@@ -287,7 +279,7 @@ public class DownloadFragment extends Fragment {
                     builder.setOngoing(true);
                     builder.setAutoCancel(false);
                     builder.setOnlyAlertOnce(true);
-                    builder.setProgress(100, i, false);
+                    builder.setProgress(100, progress, false);
                 }
             } else if (getActivity() != null) {
                 builder = new NotificationCompat.Builder(getActivity(), "channel_id");
@@ -303,7 +295,7 @@ public class DownloadFragment extends Fragment {
                 // downloads.
                 this.notificationManager.notify(10, builder.build());
             }
-            this.lastProgress = i;
+            this.lastProgress = progress;
         }
     }
 }

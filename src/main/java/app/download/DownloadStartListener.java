@@ -14,9 +14,7 @@ public class DownloadStartListener implements r3.d_2 {
         // The toast uses the application context, so it shows even if the fragment has been left;
         // onDownloadStarted is then called.
         Toast.makeText(this.context, "Downloading Started", Toast.LENGTH_SHORT).show();
-        DownloadFragment downloadFragment = this.fragment;
-        downloadFragment.getContext();
-        downloadFragment.onDownloadStarted();
+        this.fragment.onDownloadStarted();
     }
 
     public final DownloadFragment fragment;

@@ -2,11 +2,11 @@ package app.download;
 
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
-import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
-import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -17,7 +17,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -39,8 +38,6 @@ import app.util.AppUtils;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -74,29 +71,21 @@ public class PastLinkFragment extends Fragment {
     @Override
     @SuppressLint({"WrongConstant"})
     @Nullable
-    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        // Inflated without attaching; the returned view is added to viewGroup by the caller.
-        View inflate = layoutInflater.inflate(R.layout.fragment_past_link, viewGroup, false);
-        String str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator;
-        InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService("input_method");
-        NotificationManager notificationManager = (NotificationManager) getContext().getSystemService("notification");
-        this.prefs = getContext().getSharedPreferences("pref", 0);
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Inflated without attaching; the returned view is added to container by the caller.
+        View rootView = inflater.inflate(R.layout.fragment_past_link, container, false);
+        this.prefs = getContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
-        this.linkInput = (EditText) inflate.findViewById(R.id.past_link_et);
-        this.downloadButton = (ImageView) inflate.findViewById(R.id.download_btn);
-        ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progress_bar1);
-        progressLayout = (LinearLayout) inflate.findViewById(R.id.ll_progress_layout);
-        mainLayout = (LinearLayout) inflate.findViewById(R.id.ll_main_layout1);
-        this.cancelButton = (ImageView) inflate.findViewById(R.id.buttonCancelOne);
-        this.doneButton = (ImageView) inflate.findViewById(R.id.buttondone);
-        this.progressText = (TextView) inflate.findViewById(R.id.textViewProgressOne1);
-        this.thumbView = (ImageView) inflate.findViewById(R.id.video_thumb);
-        this.videoNameText = (TextView) inflate.findViewById(R.id.video_name1);
-        this.pasteButton = (ImageView) inflate.findViewById(R.id.Paste_btn);
-
-        Intent intent = getActivity().getIntent();
-        intent.getAction();
-        intent.getType();
+        this.linkInput = (EditText) rootView.findViewById(R.id.past_link_et);
+        this.downloadButton = (ImageView) rootView.findViewById(R.id.download_btn);
+        progressLayout = (LinearLayout) rootView.findViewById(R.id.ll_progress_layout);
+        mainLayout = (LinearLayout) rootView.findViewById(R.id.ll_main_layout1);
+        this.cancelButton = (ImageView) rootView.findViewById(R.id.buttonCancelOne);
+        this.doneButton = (ImageView) rootView.findViewById(R.id.buttondone);
+        this.progressText = (TextView) rootView.findViewById(R.id.textViewProgressOne1);
+        this.thumbView = (ImageView) rootView.findViewById(R.id.video_thumb);
+        this.videoNameText = (TextView) rootView.findViewById(R.id.video_name1);
+        this.pasteButton = (ImageView) rootView.findViewById(R.id.Paste_btn);
 
         // Resets the progress area, then reads the first clipboard item and routes it by the text
         // it contains.
@@ -112,10 +101,10 @@ public class PastLinkFragment extends Fragment {
                 downloadButton.setVisibility(View.VISIBLE);
                 MainActivity.instagramTabActive = 0;
                 MainActivity.twitterTabActive = 1;
-                ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 View currentFocus = getActivity().getCurrentFocus();
                 if (currentFocus != null) {
-                    InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
                 // An empty clipboard (no primary clip) throws here and the empty catch swallows
@@ -181,7 +170,7 @@ public class PastLinkFragment extends Fragment {
                 mainLayout.setVisibility(View.VISIBLE);
             }
         });
-        return inflate;
+        return rootView;
     }
 
     public static void startFetch(PastLinkFragment pastLinkFragment) {
@@ -219,11 +208,11 @@ public class PastLinkFragment extends Fragment {
         }
 
         @Override
-        public Object doInBackground(String[] strArr) {
+        public Object doInBackground(String[] urls) {
             try {
                 // On IOException, document stays null and null is returned. onPostExecute then
                 // hits a NullPointerException on select, which its catch handles.
-                this.document = Jsoup.connect(strArr[0]).get();
+                this.document = Jsoup.connect(urls[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -242,52 +231,51 @@ public class PastLinkFragment extends Fragment {
         @Override
         public void onPostExecute(Object obj) {
             try {
-                Document document2 = (Document) obj;
+                Document page = (Document) obj;
                 // last() picks the final og:video tag when the page has several. With none, last()
                 // returns null and attr throws a NullPointerException, so videoUrl keeps the
                 // pasted link and no download is offered.
-                videoUrl = document2.select("meta[property=\"og:video\"]").last().attr("content");
+                videoUrl = page.select("meta[property=\"og:video\"]").last().attr("content");
                 if (!videoUrl.equals("")) {
                     try {
                         // The target is the name DownloadUtil derives from the URL plus ".mp4", in
                         // the app folder under Downloads. An existing file there stops a second
-                        // download. sb holds the same name without the folder, for the download
-                        // request.
+                        // download. fileName holds the same name without the folder, for the
+                        // download request.
                         File file = new File(getDownloadFolderPath() + File.separator + DownloadUtil.getFileName(videoUrl) + ".mp4");
-                        StringBuilder sb = new StringBuilder();
-                        sb.append(DownloadUtil.getFileName(videoUrl));
-                        sb.append(".mp4");
+                        StringBuilder fileName = new StringBuilder();
+                        fileName.append(DownloadUtil.getFileName(videoUrl));
+                        fileName.append(".mp4");
                         if (file.exists()) {
                             Toast.makeText(PastLinkFragment.this.getActivity(), "Video already exists", Toast.LENGTH_SHORT).show();
                         } else {
-                            new SimpleDateFormat("yyyy-mm-dd-hh-mm-ss").format(new Date());
                             progressLayout.setVisibility(View.VISIBLE);
                             mainLayout.setVisibility(View.GONE);
                             View currentFocus = PastLinkFragment.this.getActivity().getCurrentFocus();
-                            Elements select = document2.select("img");
+                            Elements images = page.select("img");
                             // Elements.attr gives the src of the first img that has one, or ""
                             // when none does.
-                            thumbUrl = select.attr("src");
+                            thumbUrl = images.attr("src");
                             Glide.with(getContext()).load(thumbUrl).into(thumbView);
                             if (currentFocus != null) {
-                                InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService("input_method");
+                                InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                 inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                             }
                             PastLinkFragment.this.videoNameText.setText(DownloadUtil.getFileName(PastLinkFragment.this.videoUrl));
                             // The notification preference is read from the file named by
                             // pref_appname, not from the "pref" file used elsewhere here.
-                            SharedPreferences sharedPreferences = getContext().getSharedPreferences(PastLinkFragment.this.getResources().getString(R.string.pref_appname), 0);
+                            SharedPreferences sharedPreferences = getContext().getSharedPreferences(PastLinkFragment.this.getResources().getString(R.string.pref_appname), Context.MODE_PRIVATE);
                             PastLinkFragment.this.linkInput.setText("");
                             // The listener is replaced on each successful fetch, so the download
                             // button always targets the most recently fetched video.
-                            downloadButton.setOnClickListener(new DownloadClickListener(this, sb, sharedPreferences));
+                            downloadButton.setOnClickListener(new DownloadClickListener(this, fileName, sharedPreferences));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-            } catch (NullPointerException e2) {
-                e2.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
             }
             // Reached on every path, including a failed fetch or a missing tag, so the dialog
             // never stays open.
@@ -296,8 +284,8 @@ public class PastLinkFragment extends Fragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        if (i == 102 && iArr[0] == 0) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == 102 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         }
     }
 

@@ -2,6 +2,7 @@ package app.download;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 
@@ -22,11 +23,11 @@ public class ProgressPoller implements Runnable {
     public final Long downloadId;
     public final int percent;
 
-    public ProgressPoller(PastLinkFragment fragment, Activity activity, Long downloadId, int i) {
+    public ProgressPoller(PastLinkFragment fragment, Activity activity, Long downloadId, int percent) {
         this.fragment = fragment;
         this.activity = activity;
         this.downloadId = downloadId;
-        this.percent = i;
+        this.percent = percent;
     }
 
     @Override
@@ -37,33 +38,28 @@ public class ProgressPoller implements Runnable {
             try {
                 // Also hands the manager to the fragment; the cancel button uses it to remove this
                 // download.
-                fragment.downloadManager = (DownloadManager) activity.getSystemService("download");
+                fragment.downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                 DownloadManager manager = fragment.downloadManager;
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadId);
                 cursor = manager.query(query);
                 cursor.moveToFirst();
-                final int i_downloaded = cursor.getInt(cursor.getColumnIndex("bytes_so_far"));
-                final int i_total = cursor.getInt(cursor.getColumnIndex("total_size"));
-                int columnIndex = cursor.getColumnIndex("title");
-                cursor.getString(columnIndex);
+                final int downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                final int total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 // Widened to long before multiplying, so bytes times 100 cannot overflow int. For
                 // example, 30,000,000 of 60,000,000 bytes gives 50. A zero total throws
                 // ArithmeticException, which ends the loop.
-                final int i = (int) ((((long) i_downloaded) * 100) / ((long) i_total));
+                final int progress = (int) ((((long) downloaded) * 100) / ((long) total));
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        StringBuilder sb = new StringBuilder();
-                        sb.append(String.valueOf(ProgressPoller.this.percent));
-                        sb.append("%");
                         ProgressPoller.this.fragment.progressText.setVisibility(View.VISIBLE);
-                        ProgressPoller.this.fragment.progressText.setText("" + AppUtils.formatProgress(i, i_total));
-                        List asList = Arrays.asList(("" + AppUtils.formatProgress(i, i_total)).split("/"));
+                        ProgressPoller.this.fragment.progressText.setText(AppUtils.formatProgress(progress, total));
+                        List<String> parts = Arrays.asList(AppUtils.formatProgress(progress, total).split("/"));
                         // Completion is judged on text: the last two "/"-separated parts of
                         // formatProgress's output must match once "MB" is stripped from the last
                         // one.
-                        if (((String) asList.get(asList.size() - 2)).equals(((String) asList.get(asList.size() - 1)).replace("MB", ""))) {
+                        if (parts.get(parts.size() - 2).equals(parts.get(parts.size() - 1).replace("MB", ""))) {
                             fragment.cancelButton.setImageResource(R.drawable.done);
                             fragment.downloadButton.setVisibility(View.GONE);
                             fragment.cancelButton.setVisibility(View.GONE);

@@ -8,10 +8,10 @@ import android.view.View;
  * WebView.
  */
 public class WatchVideoListener implements View.OnClickListener {
-    public WatchVideoListener(DownloadFragment downloadFragment, Dialog dialog, String str) {
-        this.fragment = downloadFragment;
+    public WatchVideoListener(DownloadFragment fragment, Dialog dialog, String url) {
+        this.fragment = fragment;
         this.dialog = dialog;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
