@@ -2,7 +2,6 @@ package app.util;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
@@ -62,10 +61,10 @@ public class AppUtils {
 
     @SuppressLint("WrongConstant")
     public static void shareFile(String filePath, Activity activity) {
-        Intent share = new Intent("android.intent.action.SEND", Uri.parse(String.valueOf(filePath)));
+        Intent share = new Intent(Intent.ACTION_SEND, Uri.parse(String.valueOf(filePath)));
         File tempFile = new File(Uri.parse(filePath).getPath());
         Uri fileUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority packageName + ".provider" must match the manifest's FileProvider. The
             // file must also sit under one of its configured paths, or this throws
             // IllegalArgumentException.
@@ -75,37 +74,37 @@ public class AppUtils {
         }
         if (filePath.endsWith(".pdf")) {
             share.setDataAndType(fileUri, "application/pdf");
-            share.putExtra("android.intent.extra.STREAM", fileUri);
-            if (Build.VERSION.SDK_INT >= 24) {
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION. setFlags replaces any earlier flags, and
-                // this grant is the only way the receiving app can read the content URI.
-                share.setFlags(1 | Intent.FLAG_ACTIVITY_NEW_TASK);
+            share.putExtra(Intent.EXTRA_STREAM, fileUri);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // setFlags replaces any earlier flags, and this grant is the only way the
+                // receiving app can read the content URI.
+                share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             activity.startActivity(Intent.createChooser(share, "Share PDF using"));
         } else {
             if (isVideoFile(filePath)) {
                 share.setDataAndType(fileUri, "video/*");
-                share.putExtra("android.intent.extra.STREAM", fileUri);
-                if (Build.VERSION.SDK_INT >= 24) {
-                    share.setFlags(1 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                share.putExtra(Intent.EXTRA_STREAM, fileUri);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 activity.startActivity(Intent.createChooser(share, "Share video using"));
                 return;
             }
             if (isImageFile(filePath)) {
                 share.setDataAndType(fileUri, "image/*");
-                share.putExtra("android.intent.extra.STREAM", fileUri);
-                if (Build.VERSION.SDK_INT >= 24) {
-                    share.setFlags(1 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                share.putExtra(Intent.EXTRA_STREAM, fileUri);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 activity.startActivity(Intent.createChooser(share, "Share Image using"));
                 return;
             }
             if (isAudioFile(filePath)) {
                 share.setDataAndType(fileUri, "audio/*");
-                share.putExtra("android.intent.extra.STREAM", fileUri);
-                if (Build.VERSION.SDK_INT >= 24) {
-                    share.setFlags(1 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                share.putExtra(Intent.EXTRA_STREAM, fileUri);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 activity.startActivity(Intent.createChooser(share, "Share Audio using"));
             }
@@ -117,17 +116,10 @@ public class AppUtils {
      * task and back navigation walks up the chain.
      */
     public static void showNotification(String title, String content, int icon, Activity activity, Class<?> cls) {
-        List items = new ArrayList<>();
-        List extras = new ArrayList<>();
-        Notification n = new Notification();
-        n.when = System.currentTimeMillis();
-        n.audioStreamType = -1;
-        items = new ArrayList<>();
-        n.icon = icon;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(activity).setContentTitle(title);
         builder.setContentText(content);
         Intent intent = new Intent(activity,cls);
-        List stack = new ArrayList<>();
+        List<Intent> stack = new ArrayList<>();
         ComponentName componentName = new ComponentName(activity, cls);
         int size = stack.size();
         // collect the parent activity chain in front of the target
@@ -149,14 +141,13 @@ public class AppUtils {
         stack.add(intent);
 
         if (!stack.isEmpty()) {
-            Intent[] intentArr = new Intent[stack.size()];
-            intentArr = (Intent[]) stack.toArray(intentArr);
+            Intent[] intentArr = stack.toArray(new Intent[stack.size()]);
             // NEW_TASK with CLEAR_TASK drops whatever task was there, and TASK_ON_HOME makes back
             // from the root return to the home screen. Only the first intent needs these flags.
             intentArr[0] = new Intent(intentArr[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
             // Request code 8 with FLAG_UPDATE_CURRENT makes repeated calls reuse one PendingIntent
             // and replace its extras.
-            builder.setSmallIcon(n.icon).setContentIntent(PendingIntent.getActivities(activity, 8, intentArr, PendingIntent.FLAG_UPDATE_CURRENT, null));
+            builder.setSmallIcon(icon).setContentIntent(PendingIntent.getActivities(activity, 8, intentArr, PendingIntent.FLAG_UPDATE_CURRENT, null));
             ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).notify(8, builder.build());
             return;
         }
@@ -200,7 +191,6 @@ public class AppUtils {
         StringBuilder sb;
         if (total >= 1000000) {
             sb = new StringBuilder();
-            sb.append("");
             // ENGLISH keeps '.' as the decimal separator whatever the device locale.
             Locale locale = Locale.ENGLISH;
             sb.append(String.format(locale, "%.1f", (done) / 1000000.0f));
@@ -210,7 +200,6 @@ public class AppUtils {
             return sb.toString();
         } else if (total >= 1000) {
             sb = new StringBuilder();
-            sb.append("");
             Locale locale = Locale.ENGLISH;
             sb.append(String.format(locale, "%.1f", (done) / 1000.0f));
             sb.append("/");
@@ -241,30 +230,29 @@ public class AppUtils {
      */
     public static ArrayList<String> extractAllGroups(String input, String regex) {
         Matcher matcher = Pattern.compile(regex).matcher(input);
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> groups = new ArrayList<>();
         while (matcher.find()) {
-            arrayList.add(matcher.group(1));
+            groups.add(matcher.group(1));
         }
-        return arrayList;
+        return groups;
     }
 
     public static void openPlayStore(Context context) {
-        Uri uriFromParts = Uri.parse("market://details?id=" + context.getPackageName());
-        Intent intent = new Intent("android.intent.action.VIEW",uriFromParts);
+        Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, "Please Check Internet Connenction", 1).show();
+            Toast.makeText(context, "Please Check Internet Connenction", Toast.LENGTH_LONG).show();
         }
     }
 
     public static void hideKeyboard(Activity activity) {
-        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View currentFocus = activity.getCurrentFocus();
         if (currentFocus != null) {
-            // 2 is HIDE_NOT_ALWAYS. With no focused view there is no window token, so nothing is
-            // hidden.
-            inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+            // With no focused view there is no window token, so nothing is hidden.
+            inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -272,8 +260,8 @@ public class AppUtils {
      * Names are exact and case-sensitive: "post" returns false, and null throws
      * NullPointerException.
      */
-    public static boolean isBodyMethod(String str) {
-        return str.equals("POST") || str.equals("PATCH") || str.equals("PUT") || str.equals("DELETE") || str.equals("MOVE");
+    public static boolean isBodyMethod(String method) {
+        return method.equals("POST") || method.equals("PATCH") || method.equals("PUT") || method.equals("DELETE") || method.equals("MOVE");
     }
 
     public static boolean isAudioFile(String path) {
@@ -289,8 +277,8 @@ public class AppUtils {
     }
 
     /**
-     * True only when the active network is up and a Wi-Fi (type 1) or mobile (type 0) network is
-     * connected or connecting. An Ethernet-only or VPN-only network returns false.
+     * True only when the active network is up and a Wi-Fi or mobile network is connected or
+     * connecting. An Ethernet-only or VPN-only network returns false.
      */
     public static boolean isNetworkConnected(Context context) {
         boolean connected = false;
@@ -301,8 +289,8 @@ public class AppUtils {
         }
         boolean active = networkInfo != null && networkInfo.isConnectedOrConnecting();
         if (active) {
-            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
-            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if ((wifiInfo != null && wifiInfo.isConnectedOrConnecting()) || (mobileInfo != null && mobileInfo.isConnectedOrConnecting())) {
                 connected = true;
             }
@@ -316,12 +304,12 @@ public class AppUtils {
     }
 
     /**
-     * 128 is GET_META_DATA; only whether the lookup throws matters. From Android 11, packages
+     * Only whether the lookup throws matters. From Android 11, packages
      * hidden by visibility rules also report false.
      */
     public static boolean isPackageInstalled(String packagename, Context context) {
         try {
-            context.getPackageManager().getPackageInfo(packagename, 128);
+            context.getPackageManager().getPackageInfo(packagename, PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -350,14 +338,14 @@ public class AppUtils {
         Intent intent;
         File file = new File(Uri.parse(path).getPath());
         Uri uriForFile;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uriForFile = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
         } else {
             uriForFile = Uri.fromFile(file);
         }
         if (isVideoFile(path)) {
             intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(uriForFile, "video/*");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -368,7 +356,7 @@ public class AppUtils {
             }
         } else if (isAudioFile(path)) {
             intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(uriForFile, "audio/*");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -380,7 +368,7 @@ public class AppUtils {
         } else if (isImageFile(path)) {
             try {
                 Intent imageIntent = new Intent();
-                imageIntent.setAction("android.intent.action.VIEW");
+                imageIntent.setAction(Intent.ACTION_VIEW);
                 imageIntent.setDataAndType(uriForFile, "image/*");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(imageIntent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -393,12 +381,12 @@ public class AppUtils {
                 context.startActivity(imageIntent);
                 return;
             } catch (Exception e) {
-                Toast.makeText(context, "Sorry. We can't Display Image. please try again", 1).show();
+                Toast.makeText(context, "Sorry. We can't Display Image. please try again", Toast.LENGTH_LONG).show();
                 return;
             }
         } else if (isPdfFile(path)) {
             try {
-                Intent pdfIntent = new Intent("android.intent.action.VIEW");
+                Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                 pdfIntent.setDataAndType(uriForFile, "application/pdf");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(pdfIntent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -431,9 +419,9 @@ public class AppUtils {
         String packageName;
         Intent intent = new Intent();
         if (isVideoFile(path)) {
-            intent.setAction("android.intent.action.VIEW");
-            if (Build.VERSION.SDK_INT >= 24) {
-                intent.setFlags(1 | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setAction(Intent.ACTION_VIEW);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent.setDataAndType(Uri.parse(path), "video/*");
             packageName = "com.google.android.gallery3d";
@@ -455,9 +443,9 @@ public class AppUtils {
             activity.startActivity(intent);
         } else if (isAudioFile(path)) {
             try {
-                intent.setAction("android.intent.action.VIEW");
-                if (Build.VERSION.SDK_INT >= 24) {
-                    intent.setFlags(1 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setAction(Intent.ACTION_VIEW);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 intent.setDataAndType(Uri.parse(path), "audio/*");
                 activity.startActivity(intent);
@@ -472,65 +460,48 @@ public class AppUtils {
         try {
             // A null or empty link is treated as absent, the same as being offline.
             if (isNetworkConnected && AppData.acLink != null && !AppData.acLink.equals("")) {
-                Uri parse = Uri.parse(AppData.acLink);
-                activity.startActivity(new Intent("android.intent.action.VIEW", parse));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppData.acLink)));
             } else {
                 // short toast when offline, long toast when no link is set
-                Toast.makeText(activity, "Please Check Internet Connenction", isNetworkConnected ? 1 : 0).show();
+                Toast.makeText(activity, "Please Check Internet Connenction", isNetworkConnected ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             // Any failure to start the viewer falls back to a long toast.
-            Toast.makeText(activity, "Please Check Internet Connenction", 1).show();
+            Toast.makeText(activity, "Please Check Internet Connenction", Toast.LENGTH_LONG).show();
         }
     }
 
     /**
-     * Copies file into directory file2 under the same name, overwriting any file already there;
-     * bool true turns the copy into a move. A failure is printed, its partial copy deleted, and
+     * Copies source into directory under the same name, overwriting any file already there; move
+     * true turns the copy into a move. A failure is printed, its partial copy deleted, and
      * thrown on to the caller unchecked.
      */
-    public static void copyFile(File file, File file2, Boolean bool) {
-        File file3 = new File(file2, file.getName());
+    public static void copyFile(File source, File directory, Boolean move) {
+        File target = new File(directory, source.getName());
         try {
 
-            FileOutputStream fileOutputStream = new FileOutputStream(file3);
+            FileOutputStream fileOutputStream = new FileOutputStream(target);
+            FileChannel outChannel = fileOutputStream.getChannel();
             try {
-                FileChannel channel = fileOutputStream.getChannel();
-                try {
-                    FileInputStream fileInputStream = new FileInputStream(file);
-                    FileChannel channel2 = fileInputStream.getChannel();
-                    channel2.transferTo(0L, channel2.size(), channel);
-                    fileInputStream.close();
-                    // The source is deleted only after transferTo has returned without throwing.
-                    if (bool.booleanValue()) {
-                        file.delete();
-                    }
-                    channel2.close();
-                    if (channel != null) {
-                        channel.close();
-                    }
-                } catch (Throwable th) {
-                    try {
-                        throw th;
-                    } catch (Throwable th2) {
-                        try {
-                            throw th2;
-                        } catch (Throwable th3) {
-                            throw new RuntimeException(th3);
-                        }
-                    }
+                FileInputStream fileInputStream = new FileInputStream(source);
+                FileChannel inChannel = fileInputStream.getChannel();
+                inChannel.transferTo(0L, inChannel.size(), outChannel);
+                fileInputStream.close();
+                // The source is deleted only after transferTo has returned without throwing.
+                if (move) {
+                    source.delete();
+                }
+                inChannel.close();
+                if (outChannel != null) {
+                    outChannel.close();
                 }
             } catch (Throwable th) {
-                throw th;
+                throw new RuntimeException(th);
             }
         } catch (Throwable th) {
-            try {
-                throw th;
-            } catch (Throwable th2) {
-                th2.printStackTrace();
-                file3.delete();
-                throw new RuntimeException(th2);
-            }
+            th.printStackTrace();
+            target.delete();
+            throw new RuntimeException(th);
         }
     }
 
@@ -546,8 +517,8 @@ public class AppUtils {
     /**
      * Everything except exact "GET" and "HEAD" counts, including OPTIONS and lower-case "get".
      */
-    public static boolean isNonSafeMethod(String str) {
-        return !str.equals("GET") && !str.equals("HEAD");
+    public static boolean isNonSafeMethod(String method) {
+        return !method.equals("GET") && !method.equals("HEAD");
     }
 
     /**
@@ -595,7 +566,7 @@ public class AppUtils {
         waIntent.putExtra(Intent.EXTRA_TEXT, shareBodyText);
 
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The same authority rule as in shareFile applies: it must match the manifest's
             // FileProvider, and that provider must cover the external cache path.
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
