@@ -1,6 +1,5 @@
 package com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -41,14 +40,14 @@ public class GifanimateActivity extends AppCompatActivity {
             Intent intent = getIntent();
             String action = intent.getAction();
             String type = intent.getType();
-            if ("android.intent.action.VIEW".equals(action) && type != null && type.startsWith("image/")) {
+            if (Intent.ACTION_VIEW.equals(action) && type != null && type.startsWith("image/")) {
                 // This uses the same title rule for VIEW intents. It runs after the extra, so it
                 // wins when both are present.
                 this.title = intent.getData().getPath().substring(intent.getData().getPath().lastIndexOf("/") + 1).split("\\.gif")[0];
                 this.gifView = (GifImageView) findViewById(R.id.gif);
                 this.gifView.setImageURI(intent.getData());
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         // The action bar title is set only after both sources are read, so it shows the last one
         // that matched.
@@ -63,10 +62,8 @@ public class GifanimateActivity extends AppCompatActivity {
                 // From API 24 the file goes through the package's ".provider" FileProvider
                 // authority; older releases use a plain file URI. Only the path of the parsed
                 // extra is used.
-                if (Build.VERSION.SDK_INT >= 24) {
-                    Context applicationContext = getApplicationContext();
-                    Context applicationContext2 = getApplicationContext().getApplicationContext();
-                    uriForFile = FileProvider.getUriForFile(applicationContext, (applicationContext2.getPackageName() + ".provider"), new File(Uri.parse(getIntent().getStringExtra("gif")).getPath()));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    uriForFile = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", new File(Uri.parse(getIntent().getStringExtra("gif")).getPath()));
                 } else {
                     uriForFile = Uri.fromFile(new File(Uri.parse(getIntent().getStringExtra("gif")).getPath()));
                 }
@@ -74,14 +71,14 @@ public class GifanimateActivity extends AppCompatActivity {
                 // When both the extra and VIEW data exist, this image replaces the one set above.
                 this.gifView.setImageURI(uriForFile);
             }
-        } catch (Exception e5) {
+        } catch (Exception e) {
             Toast.makeText(this, "please try again! .", Toast.LENGTH_LONG).show();
         }
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
         // Any other item goes to the superclass; this id closes the screen.
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         finish();

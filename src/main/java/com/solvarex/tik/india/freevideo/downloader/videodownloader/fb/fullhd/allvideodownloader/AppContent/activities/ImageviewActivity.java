@@ -30,7 +30,7 @@ public class ImageviewActivity extends AppCompatActivity {
                 // toast appears and the view stays empty.
                 Glide.with(this).load(getIntent().getStringExtra("src")).into(this.imageView);
             } else {
-                Toast.makeText(this, "ops. nothing to show here!", 0).show();
+                Toast.makeText(this, "ops. nothing to show here!", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.getStackTrace();
@@ -38,7 +38,7 @@ public class ImageviewActivity extends AppCompatActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         finish();

@@ -1,11 +1,13 @@
 package com.solvarex.tik.india.freevideo.downloader.videodownloader.fb.fullhd.allvideodownloader.AppContent.activities;
 
+import android.Manifest;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -57,13 +59,12 @@ public class MainActivity extends AppCompatActivity {
             // fm.popBackStack() is called only when progressLayout is null or not visible.
             if (twitterTabActive == 1) {
                 if (PastLinkFragment.progressLayout != null) {
-                    if (PastLinkFragment.progressLayout.getVisibility() == 0) {
+                    if (PastLinkFragment.progressLayout.getVisibility() == View.VISIBLE) {
                         PastLinkFragment.progressLayout.setVisibility(View.GONE);
-                        FacebookDownloadFragment fragment = new FacebookDownloadFragment();
                         final Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             public void run() {
-                                PastLinkFragment.mainLayout.setVisibility(0);
+                                PastLinkFragment.mainLayout.setVisibility(View.VISIBLE);
                             }
                         }, 0);
                     } else if (fm.getBackStackEntryCount() > 1) {
@@ -79,11 +80,10 @@ public class MainActivity extends AppCompatActivity {
                 if (InstagramDownloadFragment.layoutContent != null) {
                     if (InstagramDownloadFragment.layoutContent.getVisibility() == View.VISIBLE) {
                         InstagramDownloadFragment.layoutContent.setVisibility(View.GONE);
-                        MainFragment fragment2 = new MainFragment();
-                        final Handler handler2 = new Handler();
-                        handler2.postDelayed(new Runnable() {
+                        final Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
                             public void run() {
-                                InstagramDownloadFragment.mainLayout.setVisibility(0);
+                                InstagramDownloadFragment.mainLayout.setVisibility(View.VISIBLE);
                             }
                         }, 0);
                     } else if (fm.getBackStackEntryCount() > 1) {
@@ -100,13 +100,13 @@ public class MainActivity extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
         // The folder is Downloads/<foldername>. mkdir creates only the last level and returns
         // false without throwing if it cannot.
-        String DownloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + getResources().getString(R.string.foldername);
-        if (!new File(DownloadDir).exists()) {
-            new File(DownloadDir).mkdir();
+        String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + getResources().getString(R.string.foldername);
+        if (!new File(downloadDir).exists()) {
+            new File(downloadDir).mkdir();
         }
         this.homeIcon = (ImageView) findViewById(R.id.iv_home);
         this.fileIcon = (ImageView) findViewById(R.id.iv_file);
@@ -114,8 +114,7 @@ public class MainActivity extends AppCompatActivity {
         this.fileLayout = (LinearLayout) findViewById(R.id.lin_file);
         // Home is opened first. The home tab calls fm.popBackStack() only when
         // fm.getBackStackEntryCount() exceeds 1, so this first entry stays.
-        HomeFragment hm = new HomeFragment();
-        AppUtils.showFragment(this, hm);
+        AppUtils.showFragment(this, new HomeFragment());
         this.homeIcon.setImageResource(R.drawable.se_home);
         this.fileIcon.setImageResource(R.drawable.unse_file);
         this.homeLayout.setOnClickListener(new View.OnClickListener() {
@@ -138,13 +137,12 @@ public class MainActivity extends AppCompatActivity {
         // Runs only below API 23. First-run defaults are written once, guarded by "isFistTime".
         // pref_notification is stored false there, so the notification below shows only after it
         // is set true later.
-        if (Build.VERSION.SDK_INT < 23) {
-            preferences = getSharedPreferences(getResources().getString(R.string.pref_appname), 0);
-            boolean z = preferences.getBoolean("isFistTime", true);
-            if (z) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            preferences = getSharedPreferences(getResources().getString(R.string.pref_appname), MODE_PRIVATE);
+            if (preferences.getBoolean("isFistTime", true)) {
                 String apkName = getResources().getString(R.string.foldername);
                 SharedPreferences.Editor editor = preferences.edit();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     try {
                         String appFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + apkName;
                         if (!new File(appFolderPath).exists()) {
@@ -163,12 +161,9 @@ public class MainActivity extends AppCompatActivity {
             getResources().getStringArray(R.array.dashboardArray);
             if (preferences.getBoolean(getResources().getString(R.string.pref_notification), true)) {
                 try {
-                    String string = getResources().getString(R.string.app_name);
-                    String string2 = getResources().getString(R.string.click_to_start_download);
-                    int i = R.mipmap.ic_launcher;
-                    AppUtils.showNotification(string, string2, i, this, MainActivity.class);
-                } catch (Exception e2) {
-                    e2.getStackTrace();
+                    AppUtils.showNotification(getResources().getString(R.string.app_name), getResources().getString(R.string.click_to_start_download), R.mipmap.ic_launcher, this, MainActivity.class);
+                } catch (Exception e) {
+                    e.getStackTrace();
                 }
             }
             // A URL left by SharedFileActivity is consumed once. It is cleared before opening so
@@ -181,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
             requestStoragePermission();
         }
         // Runs on every API level, so preferences is set even when the block above is skipped.
-        preferences = getSharedPreferences(getResources().getString(R.string.pref_appname), 0);
+        preferences = getSharedPreferences(getResources().getString(R.string.pref_appname), MODE_PRIVATE);
         getResources().getStringArray(R.array.dashboardArray);
         requestStoragePermission();
     }
@@ -217,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
      * body.
      */
     public final void requestStoragePermission() {
-        this.permissionRequest = new PermissionRequest(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new Runnable() {
+        this.permissionRequest = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new Runnable() {
             public void run() {
             }
         }, 123);

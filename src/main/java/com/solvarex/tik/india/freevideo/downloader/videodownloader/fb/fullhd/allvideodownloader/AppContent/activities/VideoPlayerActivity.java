@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.VideoView;
@@ -24,10 +25,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public VideoView videoView;
     public String videoUrl = "";
 
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.videoview);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.videoview);
         ((ImageView) findViewById(R.id.ivback)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 VideoPlayerActivity.this.onBackPressed();
@@ -53,7 +54,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
             // If setup throws, the dialog is closed and the screen finishes. The same URL is then
             // handed to AppUtils.playMedia as a fallback.
             bufferDialog.dismiss();
-            System.out.println(new StringBuilder().append("Video Play Error :").append(e.toString()).toString());
+            System.out.println("Video Play Error :" + e);
             finish();
             try {
                 AppUtils.playMedia(this.videoUrl, this);
@@ -64,7 +65,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         finish();
