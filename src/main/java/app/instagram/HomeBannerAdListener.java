@@ -31,7 +31,7 @@ public class HomeBannerAdListener implements NativeAdListener {
 
    public final NativeAdLayout adLayout;
 
-   public final NativeBannerAd nativ;
+   public final NativeBannerAd nativeBannerAd;
 
    public final CardView cardView;
 
@@ -39,9 +39,9 @@ public class HomeBannerAdListener implements NativeAdListener {
     * The fragment argument is not kept. adViews is a one-slot array shared with the caller, and
     * slot 0 receives the inflated ad view.
     */
-   public HomeBannerAdListener(MainFragment fragment, CardView card, NativeBannerAd mx, Context context, LinearLayout[] adViews, NativeAdLayout adLayout) {
+   public HomeBannerAdListener(MainFragment fragment, CardView card, NativeBannerAd nativeBannerAd, Context context, LinearLayout[] adViews, NativeAdLayout adLayout) {
        cardView = card;
-       nativ = mx;
+       this.nativeBannerAd = nativeBannerAd;
        this.context = context;
        this.adViews = adViews;
        this.adLayout = adLayout;
@@ -52,54 +52,49 @@ public class HomeBannerAdListener implements NativeAdListener {
    }
 
    public void onAdLoaded(Ad ad) {
-      StringBuilder stringBuilder = new StringBuilder();
-      String str = "onAdLoaded: ";
-      stringBuilder.append(str);
-      stringBuilder.append(ad);
       // This runs before the identity check below, so the card becomes visible for any loaded ad.
       cardView.setVisibility(View.VISIBLE);
-      if (nativ != null) {
+      if (nativeBannerAd != null) {
          // Only the ad this listener was built with is rendered; callbacks for any other ad return
          // here.
-         if (nativ != ad) {
+         if (nativeBannerAd != ad) {
             return;
          }
 
          // Drops the earlier registration before the view is replaced and registered again at the
          // end.
-         nativ.unregisterView();
+         nativeBannerAd.unregisterView();
          LayoutInflater inflater = LayoutInflater.from(context);
          this.adViews[0] = (LinearLayout) inflater.inflate(R.layout.fb_banner_native_ads, adLayout, false);
          // Clearing the container first keeps repeated loads from stacking ad views.
          adLayout.removeAllViews();
          adLayout.addView(this.adViews[0]);
          RelativeLayout relativeLayout = (RelativeLayout) this.adViews[0].findViewById(R.id.ad_choices_container);
-         AdOptionsView adOptionsView = new AdOptionsView(context, nativ, adLayout, AdOptionsView.Orientation.HORIZONTAL, 20);
+         AdOptionsView adOptionsView = new AdOptionsView(context, nativeBannerAd, adLayout, AdOptionsView.Orientation.HORIZONTAL, 20);
          relativeLayout.removeAllViews();
          relativeLayout.addView(adOptionsView, 0);
-         TextView textView1 = (TextView) this.adViews[0].findViewById(R.id.native_ad_title);
-         TextView textView2 = (TextView) this.adViews[0].findViewById(R.id.native_ad_social_context);
-         TextView textView3 = (TextView) this.adViews[0].findViewById(R.id.native_ad_sponsored_label);
+         TextView titleView = (TextView) this.adViews[0].findViewById(R.id.native_ad_title);
+         TextView socialContextView = (TextView) this.adViews[0].findViewById(R.id.native_ad_social_context);
+         TextView sponsoredLabelView = (TextView) this.adViews[0].findViewById(R.id.native_ad_sponsored_label);
          MediaView mediaView = (MediaView) this.adViews[0].findViewById(R.id.native_icon_view);
          Button button = (Button) this.adViews[0].findViewById(R.id.native_ad_call_to_action);
-         button.setText(nativ.getAdCallToAction());
+         button.setText(nativeBannerAd.getAdCallToAction());
          int visibility;
-         if (nativ.hasCallToAction()) {
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the button's space, so
-            // the row does not shift.
-            visibility = 0;
+         if (nativeBannerAd.hasCallToAction()) {
+            // INVISIBLE keeps the button's space, so the row does not shift.
+            visibility = View.VISIBLE;
          } else {
-            visibility = 4;
+            visibility = View.INVISIBLE;
          }
 
          button.setVisibility(visibility);
-         textView1.setText(nativ.getAdvertiserName());
-         textView2.setText(nativ.getAdSocialContext());
-         textView3.setText("Sponsored");
-         ArrayList<View> arrayList = new ArrayList<View>();
+         titleView.setText(nativeBannerAd.getAdvertiserName());
+         socialContextView.setText(nativeBannerAd.getAdSocialContext());
+         sponsoredLabelView.setText("Sponsored");
+         ArrayList<View> clickableViews = new ArrayList<View>();
          // Only the call-to-action button is registered as clickable.
-         arrayList.add(button);
-         nativ.registerViewForInteraction(this.adViews[0], mediaView, arrayList);
+         clickableViews.add(button);
+         nativeBannerAd.registerViewForInteraction(this.adViews[0], mediaView, clickableViews);
       }
    }
 
