@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaScannerConnection;
@@ -35,7 +36,7 @@ public class SaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         File fileNew = new File(file.getAbsolutePath());
         // pref_dir is rewritten to the same folder on every click.
-        adapter.prefs = adapter.activity.getSharedPreferences(adapter.activity.getResources().getString(R.string.pref_appname), 0);
+        adapter.prefs = adapter.activity.getSharedPreferences(adapter.activity.getResources().getString(R.string.pref_appname), Context.MODE_PRIVATE);
         String path = PathUtils.join(new StringBuilder().append(Environment.getExternalStorageDirectory()), File.separator ,"All Video Download");
         // mkdir creates only the last level, which is enough because its parent is the storage
         // root.

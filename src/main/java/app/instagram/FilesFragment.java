@@ -57,14 +57,14 @@ public class FilesFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_files, container, false);
 
         FragmentActivity context = getActivity();
-        CardView cvAd1 = (CardView) view.findViewById(R.id.cv_native_ad);
-        NativeAdLayout nativeAdLayout1 = (NativeAdLayout) view.findViewById(R.id.native_banner_ad_container);
+        CardView cvAd = (CardView) view.findViewById(R.id.cv_native_ad);
+        NativeAdLayout nativeAdLayout = (NativeAdLayout) view.findViewById(R.id.native_banner_ad_container);
         // One-element array, so the listener can write into it from inside its callback.
-        final LinearLayout[] adView1 = new LinearLayout[1];
-        NativeBannerAd nativeBannerAd1 = new NativeBannerAd(context, getString(R.string.fb_banner_native));
+        final LinearLayout[] adView = new LinearLayout[1];
+        NativeBannerAd nativeBannerAd = new NativeBannerAd(context, getString(R.string.fb_banner_native));
         // The banner ad is loaded with every media asset cached. MainBannerAdListener gets the
         // card, the ad and the layout it needs for the result.
-        nativeBannerAd1.loadAd(nativeBannerAd1.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new MainBannerAdListener(this, cvAd1, nativeBannerAd1, context, adView1, nativeAdLayout1)).build());
+        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new MainBannerAdListener(this, cvAd, nativeBannerAd, context, adView, nativeAdLayout)).build());
 
         TabLayout tabLayout = view.findViewById(R.id.tabs);
         viewPager = view.findViewById(R.id.pager);

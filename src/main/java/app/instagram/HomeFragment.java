@@ -64,7 +64,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // The native listener, the options and the visibility callback are all registered on
         // loaderBuilder before N2() builds the loader.
         ak2 loaderBuilder = (ak2) new oj2(builderFactory, context, adUnitId, adapterCreator).b(context, false);
-        NativeAdListener2 nativeAdListener = new NativeAdListener2(this, adView);
+        HomeNativeAdListener nativeAdListener = new HomeNativeAdListener(this, adView);
         try {
             // Each RemoteException in this sequence is swallowed; that one registration is simply
             // skipped.

@@ -39,7 +39,7 @@ public class MainFragment extends Fragment {
         final LinearLayout[] adLayouts = new LinearLayout[1];
 
         NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, getString(R.string.fb_banner_native));
-        HomeBannerAdListener nativeBannerAdListener = new HomeBannerAdListener(this,cardView,nativeBannerAd,activity, adLayouts, fbNativeBannerAdContainer);
+        InstagramBannerAdListener nativeBannerAdListener = new InstagramBannerAdListener(this,cardView,nativeBannerAd,activity, adLayouts, fbNativeBannerAdContainer);
         // The ad loads asynchronously; MediaCacheFlag.ALL asks for all of its media to be cached.
         nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(nativeBannerAdListener).build());
 

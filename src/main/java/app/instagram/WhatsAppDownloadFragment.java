@@ -1,6 +1,7 @@
 package app.instagram;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class WhatsAppDownloadFragment extends Fragment {
         ImageView imgBack = rootView.findViewById(R.id.back_arrow);
         imgBack.setOnClickListener(new WhatsAppBackClickListener(this));
 
-        pref = getActivity().getSharedPreferences(getResources().getString(R.string.pref_appname), 0); // 0 - for private mode
+        pref = getActivity().getSharedPreferences(getResources().getString(R.string.pref_appname), Context.MODE_PRIVATE);
 
         // Download folder is the public Downloads directory plus the foldername resource. The path
         // is saved under pref_dir below.

@@ -18,12 +18,12 @@ import f5.x4_2;
 /**
  * Fills an ad layout from a loaded native ad and swaps it into the home screen's container.
  */
-public class NativeAdListener2 implements e4.j_2.a {
+public class HomeNativeAdListener implements e4.j_2.a {
 
     public final HomeFragment fragment;
     public final LinearLayout container;
 
-    public NativeAdListener2(HomeFragment fragmentActivity, LinearLayout container) {
+    public HomeNativeAdListener(HomeFragment fragmentActivity, LinearLayout container) {
         this.fragment = fragmentActivity;
         this.container = container;
     }

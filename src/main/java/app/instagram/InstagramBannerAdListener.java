@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Puts a loaded native banner ad into the given layout, and hides the card when loading fails.
  */
-public class HomeBannerAdListener implements NativeAdListener {
+public class InstagramBannerAdListener implements NativeAdListener {
    public final LinearLayout[] adViews;
 
    public final Context context;
@@ -39,7 +39,7 @@ public class HomeBannerAdListener implements NativeAdListener {
     * The fragment argument is not kept. adViews is a one-slot array shared with the caller, and
     * slot 0 receives the inflated ad view.
     */
-   public HomeBannerAdListener(MainFragment fragment, CardView card, NativeBannerAd nativeBannerAd, Context context, LinearLayout[] adViews, NativeAdLayout adLayout) {
+   public InstagramBannerAdListener(MainFragment fragment, CardView card, NativeBannerAd nativeBannerAd, Context context, LinearLayout[] adViews, NativeAdLayout adLayout) {
        cardView = card;
        this.nativeBannerAd = nativeBannerAd;
        this.context = context;
