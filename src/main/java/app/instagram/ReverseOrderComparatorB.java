@@ -7,12 +7,12 @@ import java.util.Comparator;
 /**
  * Sorts VideoItems by descending modifiedTime. The fragment argument is ignored.
  */
-public class ReverseOrderComparatorB implements Comparator
+public class ReverseOrderComparatorB implements Comparator<VideoItem>
 {
     public ReverseOrderComparatorB(final FilesFragment fragment) {
     }
 
-    public int compare(final Object o, final Object obj) {
-        return ((VideoItem)obj).modifiedTime.compareTo(((VideoItem)o).modifiedTime);
+    public int compare(final VideoItem first, final VideoItem second) {
+        return second.modifiedTime.compareTo(first.modifiedTime);
     }
 }

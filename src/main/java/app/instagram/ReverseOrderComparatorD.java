@@ -8,12 +8,12 @@ import java.util.Comparator;
  * Descending modifiedTime order for VideoItems. The constructor keeps no reference to the
  * fragment.
  */
-public class ReverseOrderComparatorD implements Comparator
+public class ReverseOrderComparatorD implements Comparator<VideoItem>
 {
     public ReverseOrderComparatorD(final FilesFragment fragment) {
     }
 
-    public int compare(final Object o, final Object obj) {
-        return ((VideoItem)obj).modifiedTime.compareTo(((VideoItem)o).modifiedTime);
+    public int compare(final VideoItem first, final VideoItem second) {
+        return second.modifiedTime.compareTo(first.modifiedTime);
     }
 }
