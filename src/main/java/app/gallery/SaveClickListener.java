@@ -34,7 +34,7 @@ public class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        File fileNew = new File(file.getAbsolutePath());
+        File source = new File(file.getAbsolutePath());
         // pref_dir is rewritten to the same folder on every click.
         adapter.prefs = adapter.activity.getSharedPreferences(adapter.activity.getResources().getString(R.string.pref_appname), Context.MODE_PRIVATE);
         String path = PathUtils.join(new StringBuilder().append(Environment.getExternalStorageDirectory()), File.separator ,"All Video Download");
@@ -46,37 +46,37 @@ public class SaveClickListener implements View.OnClickListener {
         SharedPreferences.Editor editor = adapter.prefs.edit();
         editor.putString(adapter.activity.getResources().getString(R.string.pref_dir), path);
         editor.apply();
-        File fileNew2 = new File(path);
+        File saveDirectory = new File(path);
 
         adapter.progressDialog = new ProgressDialog(adapter.activity);
         adapter.progressDialog.setCancelable(false);
         adapter.progressDialog.show();
 
         // Takes the file name after the last "/", for example "a/b/c.mp4" gives "c.mp4".
-        String fileName = String.valueOf(fileNew).substring(String.valueOf(fileNew).lastIndexOf("/") + 1);
+        String fileName = String.valueOf(source).substring(String.valueOf(source).lastIndexOf("/") + 1);
 
         try {
-            String mfilepath = Environment.getExternalStorageDirectory() + File.separator + "All Video Download" + File.separator + fileName;
-            File pdfFile = new File(mfilepath);
+            String targetPath = Environment.getExternalStorageDirectory() + File.separator + "All Video Download" + File.separator + fileName;
+            File target = new File(targetPath);
             Toast toast;
             // A name already present in the folder skips the copy and only shows a message.
-            if (pdfFile.exists()) {
+            if (target.exists()) {
                 toast = Toast.makeText(adapter.activity, "File already exits", Toast.LENGTH_SHORT);
             } else {
                 // The row's icon switches to done once the copy has run without throwing.
-                AppUtils.copyFile(fileNew, fileNew2, false);
+                AppUtils.copyFile(source, saveDirectory, false);
                 holder.saveButton.setImageResource(R.drawable.image_done);
                 toast = Toast.makeText(adapter.activity, "File save", Toast.LENGTH_SHORT);
             }
             toast.show();
 
-            File fdelete = new File(Environment.getExternalStorageDirectory(), "All Video Download");
-            File file = new File(fdelete, fileNew.getName());
+            File saveFolder = new File(Environment.getExternalStorageDirectory(), "All Video Download");
+            File savedFile = new File(saveFolder, source.getName());
             // Announces the copy's path to the media scanner. The broadcast below names the source
             // file instead.
-            MediaScannerConnection.scanFile(adapter.activity, new String[]{file.getPath()}, null, null);
+            MediaScannerConnection.scanFile(adapter.activity, new String[]{savedFile.getPath()}, null, null);
             Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            scanIntent.setData(Uri.fromFile(fileNew));
+            scanIntent.setData(Uri.fromFile(source));
             adapter.activity.sendBroadcast(scanIntent);
 
         } catch (Exception e) {

@@ -62,12 +62,12 @@ public class WhatsAppAdapter extends RecyclerView.Adapter {
         iconIds = new ArrayList<>();
 
 
-        String Path = PathUtils.join(new StringBuilder().append(Environment.getExternalStorageDirectory()), File.separator ,"All Video Download");
-        File fileNew2 = new File(Path);
+        String path = PathUtils.join(new StringBuilder().append(Environment.getExternalStorageDirectory()), File.separator ,"All Video Download");
+        File savedDirectory = new File(path);
         // listMediaFiles runs in both the loop test and the body. For 10 saved files, that is 21
         // directory listings per bind.
-        for (int f = 0; f < listMediaFiles(fileNew2).size(); f++) {
-            savedNames.add(listMediaFiles(fileNew2).get(f).getName());
+        for (int f = 0; f < listMediaFiles(savedDirectory).size(); f++) {
+            savedNames.add(listMediaFiles(savedDirectory).get(f).getName());
         }
 
         // iconIds runs parallel to names, so index k holds the icon for names[k]. Matching is by
@@ -115,10 +115,8 @@ public class WhatsAppAdapter extends RecyclerView.Adapter {
      * subfolders.
      */
     public final ArrayList<File> listMediaFiles(File directory) {
-        String.valueOf(directory);
         final ArrayList<File> mediaFiles = new ArrayList<>();
         final File[] allFiles = directory.listFiles();
-        String.valueOf(allFiles);
         // listFiles() is null for a missing or unreadable directory, which yields an empty list.
         if (allFiles != null) {
             for (final File file : allFiles) {
@@ -129,7 +127,6 @@ public class WhatsAppAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
-            String.valueOf(mediaFiles);
         }
         return mediaFiles;
     }

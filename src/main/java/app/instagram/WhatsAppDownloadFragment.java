@@ -147,10 +147,8 @@ public class WhatsAppDownloadFragment extends Fragment {
      * or unreadable folder gives an empty list, not null, because listFiles then returns null.
      */
     public final ArrayList<File> listStatusFiles(File statusDirectory) {
-        String.valueOf(statusDirectory);
         ArrayList<File> fileList = new ArrayList<>();
         File[] fileArray = statusDirectory.listFiles();
-        String.valueOf(fileArray);
         if (fileArray != null) {
             for (File file : fileArray) {
                 if (AppUtils.isImageFile(file.getAbsolutePath()) || AppUtils.isVideoFile(file.getAbsolutePath())) {
@@ -160,7 +158,6 @@ public class WhatsAppDownloadFragment extends Fragment {
                     }
                 }
             }
-            String.valueOf(fileList);
         }
         return fileList;
     }

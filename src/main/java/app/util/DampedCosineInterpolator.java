@@ -13,8 +13,8 @@ public class DampedCosineInterpolator implements Interpolator {
 
     // 1 - e^(-t / damping) * cos(frequency * t)
     @Override
-    public float getInterpolation(float f) {
+    public float getInterpolation(float input) {
         // Gives 0 at t=0 and can overshoot 1: damping 1 with frequency 10 gives about 1.31 at t=1.
-        return (float) ((Math.pow(2.718281828459045d, (-f) / this.damping) * -1.0d * Math.cos(this.frequency * ((double) f))) + 1.0d);
+        return (float) ((Math.pow(Math.E, (-input) / this.damping) * -1.0d * Math.cos(this.frequency * ((double) input))) + 1.0d);
     }
 }
