@@ -37,7 +37,7 @@ public class DownloadClickListener implements View.OnClickListener {
         // Notifications default to on when the preference is unset.
         fragment.downloadId = DownloadUtil.startDownload(fragment.getContext(), fragment.videoUrl, fileName.toString(), this.prefs.getBoolean(fragment.getResources().getString(R.string.pref_notificationdownloader), true));
 
-        new Thread(new ProgressPoller(fragment, fragment.getActivity(), fragment.downloadId, 1)).start();
+        new Thread(new ProgressPoller(fragment, fragment.getActivity(), fragment.downloadId)).start();
     }
 
 }

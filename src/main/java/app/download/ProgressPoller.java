@@ -21,13 +21,11 @@ public class ProgressPoller implements Runnable {
     public final PastLinkFragment fragment;
     public final Activity activity;
     public final Long downloadId;
-    public final int percent;
 
-    public ProgressPoller(PastLinkFragment fragment, Activity activity, Long downloadId, int percent) {
+    public ProgressPoller(PastLinkFragment fragment, Activity activity, Long downloadId) {
         this.fragment = fragment;
         this.activity = activity;
         this.downloadId = downloadId;
-        this.percent = percent;
     }
 
     @Override
